@@ -1,0 +1,23 @@
+package com.lanvelor.chat.ui.full;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.sdk.kit.ChatBack;
+
+class ChatBackStringCallback implements FNCallback<String> {
+    private final ChatBack chatBack;
+
+    ChatBackStringCallback(ChatBackStringRunnable runnable, ChatBack back) {
+        chatBack = back;
+    }
+
+    @Override
+    public void callback(int State, String msg, String extra) {
+        if (chatBack != null) {
+            if (State == 1) {
+                chatBack.onBack(1, msg, null);
+            } else {
+                chatBack.onBack(-1, "", null);
+            }
+        }
+    }
+}

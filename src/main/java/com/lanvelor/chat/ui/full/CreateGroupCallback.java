@@ -1,0 +1,30 @@
+package com.lanvelor.chat.ui.full;
+
+import android.app.Activity;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+import com.lanvelor.chat.ui.lib.util.FNLog;
+
+import java.util.List;
+
+class CreateGroupCallback implements FNCallback<Void> {
+    private final List<UserInfo> list;
+    final CreateGroupBack createGroupBack;
+    private final Activity activity;
+
+    CreateGroupCallback(CreateGroupBack createGroupBack, List<UserInfo> list, Activity activity) {
+        this.createGroupBack = createGroupBack;
+        this.list = list;
+        this.activity = activity;
+    }
+
+    @Override
+    public void callback(int i, String s, Void aVoid) {
+        if (i == 1 && createGroupBack.chatUI.mChatUIView != null) {
+            createGroupBack.chatUI.mChatUIView.createGroup(list, new JoinGroupCallback(CreateGroupCallback.this, activity));
+        } else {
+            FNLog.toast(activity, s);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanvelor.chat.ui.full;
+
+import android.app.Activity;
+
+import com.lanvelor.chat.sdk.kit.ChatBack;
+
+/**
+ * Captures groupName and memberIds when built. run() passes both unchanged to createGroupChat,
+ * with the result going through CreateGroupChatCallback.
+ */
+class CreateGroupChatRunnable implements Runnable {
+    private final Activity activity;
+    private final ChatBack back;
+    private final String groupName;
+    private final String memberIds;
+
+    CreateGroupChatRunnable(final ChatPluginExport owner, final Activity activity, final String groupName, final String memberIds, final ChatBack back) {
+        super();
+        this.activity = activity;
+        this.groupName = groupName;
+        this.memberIds = memberIds;
+        this.back = back;
+    }
+
+    @Override
+    public void run() {
+        FNChatUI.createGroupChat(this.activity, this.groupName, this.memberIds, new CreateGroupChatCallback(this, this.back));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lanvelor.chat.ui.full;
+
+import android.app.Activity;
+
+import com.lanvelor.chat.sdk.kit.ChatBack;
+
+class EntranceChatRunnable implements Runnable {
+    private final ChatBack chatBack;
+    private final Activity mActivity;
+
+    EntranceChatRunnable(ChatPluginExport export, Activity mActivity, ChatBack back) {
+        this.mActivity = mActivity;
+        chatBack = back;
+    }
+
+    @Override
+    public void run() {
+        FNChatUI.showEntranceChatUI(this.mActivity, new EntranceChatCallback(EntranceChatRunnable.this, chatBack));
+    }
+}

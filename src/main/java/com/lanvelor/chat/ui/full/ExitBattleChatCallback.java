@@ -1,0 +1,23 @@
+package com.lanvelor.chat.ui.full;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.sdk.kit.ChatBack;
+
+class ExitBattleChatCallback implements FNCallback<Void> {
+    private final ChatBack chatBack;
+
+    ExitBattleChatCallback(ExitBattleChatRunnable exitBattleChatRunnable, ChatBack back) {
+        chatBack = back;
+    }
+
+    @Override
+    public void callback(int state, String msg, Void extra) {
+        if (chatBack != null) {
+            if (state == 1) {
+                chatBack.onBack(1, "", null);
+            } else {
+                chatBack.onBack(-1, msg, null);
+            }
+        }
+    }
+}

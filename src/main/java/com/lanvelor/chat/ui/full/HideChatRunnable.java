@@ -1,0 +1,11 @@
+package com.lanvelor.chat.ui.full;
+
+class HideChatRunnable implements Runnable {
+    HideChatRunnable(ChatPluginExport chatPluginExport) {
+    }
+
+    @Override
+    public void run() {
+        FNChatUI.hide();
+    }
+}

@@ -1,0 +1,11 @@
+package com.lanvelor.chat.ui.full;
+
+class HideKeepCacheRunnable implements Runnable {
+    HideKeepCacheRunnable(ChatPluginExport export) {
+    }
+
+    @Override
+    public void run() {
+        FNChatUI.hideKeepCache();
+    }
+}

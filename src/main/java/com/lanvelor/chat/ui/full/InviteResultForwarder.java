@@ -1,0 +1,22 @@
+package com.lanvelor.chat.ui.full;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.sdk.kit.ChatBack;
+import com.lanvelor.chat.sdk.kit.ChatParam;
+
+class InviteResultForwarder implements ChatBack {
+    private final FNCallback callback;
+
+    InviteResultForwarder(ChatUIImpl chatUIImpl, FNCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onBack(int code, String msg, ChatParam param) {
+        if (code == 1) {
+            callback.callback(1, "发送邀请信息成功", null);
+        } else {
+            callback.callback(1, "发送邀请信息失败", null);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanvelor.chat.ui.full;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.sdk.kit.ChatBack;
+
+class SingleChatCallback implements FNCallback<Void> {
+    private final ChatBack chatBack;
+
+    SingleChatCallback(SingleChatRunnable singleChatRunnable, ChatBack back) {
+        chatBack = back;
+    }
+
+    @Override
+    public void callback(int State, String msg, Void extra) {
+        if (chatBack != null) {
+            if (State == 1) {
+                chatBack.onBack(1, "", null);
+            } else {
+                chatBack.onBack(-1, "", null);
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.lanvelor.chat.ui.full.callback;
+
+public interface PendingMessagesListener {
+    void onChanged();
+}

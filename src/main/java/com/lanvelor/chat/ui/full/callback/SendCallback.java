@@ -1,0 +1,5 @@
+package com.lanvelor.chat.ui.full.callback;
+
+public interface SendCallback {
+    void onSend(String msg);
+}

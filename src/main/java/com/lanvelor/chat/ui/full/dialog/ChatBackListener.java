@@ -1,0 +1,17 @@
+package com.lanvelor.chat.ui.full.dialog;
+
+import com.lanvelor.chat.sdk.kit.ChatBack;
+import com.lanvelor.chat.sdk.kit.ChatParam;
+
+class ChatBackListener implements ChatBack {
+	final ChannelDialogManager manager;
+
+	ChatBackListener(ChannelDialogManager manager) {
+		this.manager = manager;
+	}
+
+	@Override
+	public void onBack(int i, String s, ChatParam chatParam) {
+
+	}
+}

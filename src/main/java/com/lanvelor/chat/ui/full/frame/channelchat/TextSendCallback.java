@@ -1,0 +1,30 @@
+package com.lanvelor.chat.ui.full.frame.channelchat;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
+import com.lanvelor.chat.ui.full.stat.StatHelper;
+import com.lanvelor.chat.ui.lib.util.FNLog;
+
+class TextSendCallback implements FNCallback<MsgStatus> {
+    final ChannelChatPresenter owner;
+    private final String text;
+
+    TextSendCallback(ChannelChatPresenter presenter, String sendText) {
+        this.owner = presenter;
+        this.text = sendText;
+    }
+
+    public void onTextSent(int code, String desc, MsgStatus msgStatus) {
+        if (code != 1) {
+			StatHelper.recordFailure(text, "", desc);
+            FNLog.toast(this.owner.context, "");
+        } else {
+			StatHelper.recordIfNotEmpty(text, "");
+        }
+    }
+
+    @Override
+    public void callback(int code, String desc, Object obj) {
+        onTextSent(code, desc, (MsgStatus) obj);
+    }
+}

@@ -1,0 +1,17 @@
+package com.lanvelor.chat.ui.full.frame.split;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+
+class KickMembersCallback implements FNCallback<Void> {
+
+	final ChatUILeftPresenter presenter;
+
+	KickMembersCallback(ChatUILeftPresenter presenter) {
+		this.presenter = presenter;
+	}
+
+	@Override
+	public void callback(int code, String msg, Void data) {
+	}
+
+}

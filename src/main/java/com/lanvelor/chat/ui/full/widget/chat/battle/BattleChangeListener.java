@@ -1,0 +1,62 @@
+package com.lanvelor.chat.ui.full.widget.chat.battle;
+
+import com.lanvelor.chat.lib.sdk.broad.entity.BroadChange;
+import com.lanvelor.chat.lib.sdk.channel.entity.ChannelChange;
+import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgChange;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgDir;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
+import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
+import com.lanvelor.chat.ui.full.widget.observer.change.ChangeListener;
+import com.lanvelor.chat.ui.full.widget.chat.battle.messages.ChatMessageItem;
+
+import java.util.List;
+
+class BattleChangeListener implements ChangeListener {
+
+    final BattleChatPresenter2 presenter;
+
+    BattleChangeListener(BattleChatPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onChannelChange(ChannelChange change) {
+    }
+
+    @Override
+    public void onMsgChange(MsgChange change) {
+        for (Msg msg : (List<Msg>) change.msgs) {
+            if (msg.msgType == MsgType.TEXT || msg.msgType == MsgType.VOICE) {
+                if (presenter.currentRecent != null && presenter.currentRecent.isSame(msg)) {
+                    if (presenter.msgAdapter != null) {
+                        if (!(msg.direct == MsgDir.SEND && (presenter.containsBattleItem(presenter.msgAdapter.getData(), msg) || msg.status != MsgStatus.SUCC))) {
+                            presenter.msgAdapter.add(new ChatMessageItem(msg, presenter.selfUuid, presenter.nickColor, presenter.myContentColor, presenter.playingIcon));
+                            if (presenter.msgAdapter.getData().size() > 400) {
+                                presenter.msgAdapter.getData().remove(0);
+                            }
+                        }
+                    }
+                    if (msg.msgType == MsgType.TEXT && (msg.direct != MsgDir.SEND || (!presenter.containsMsg(presenter.textMsgAdapter.getData(), msg) && msg.status == MsgStatus.SUCC))) {
+                        if (presenter.textMsgAdapter.getData().size() >= 4) {
+                            presenter.textMsgAdapter.remove(0);
+                        }
+                        presenter.textMsgAdapter.add(msg);
+                        presenter.recordView.show();
+                    }
+                }
+                presenter.mainView.scrollToBottom();
+                presenter.recordView.scrollToBottom();
+            }
+        }
+    }
+
+    @Override
+    public void onRecentChange(RecentChange change) {
+    }
+
+    @Override
+    public void onBroadChange(BroadChange change) {
+    }
+}

@@ -1,0 +1,4 @@
+package com.lanvelor.chat.ui.full.widget.chat.battle;
+
+public interface BattleChatMarker {
+}

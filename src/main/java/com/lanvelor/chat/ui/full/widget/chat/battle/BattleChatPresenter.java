@@ -1,0 +1,20 @@
+package com.lanvelor.chat.ui.full.widget.chat.battle;
+
+import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
+
+public interface BattleChatPresenter {
+    public void onSendMessage(String text);
+
+    public void onClose();
+
+    /**
+     * 弹幕播放完成
+     */
+    public void onDanmakuFinished();
+
+    public void onMessage(Msg message);
+
+    public void onSendMessageWithChannel(String text, int channel);
+
+    public void onDanmakuMessage(Msg msg);
+}//BattleChatPresenter

@@ -1,0 +1,17 @@
+package com.lanvelor.chat.ui.full.widget.chat.battle;
+
+import com.lanvelor.chat.ui.full.widget.chat.battle.messages.QuickMsgAdapter;
+import com.lanvelor.chat.ui.full.widget.chat.battle.messages.VoiceMsgAdapter;
+
+public interface BattlePanelView {
+    public void scrollToBottom();
+
+    public void setChannel(int type);
+
+    public void setMsgAdapter(VoiceMsgAdapter msgAdapter);
+
+    public void setPresenter(BattleChatPresenter controller);
+
+    public void setQuickMsgAdapter(QuickMsgAdapter adapter);
+
+}//BattlePanelView

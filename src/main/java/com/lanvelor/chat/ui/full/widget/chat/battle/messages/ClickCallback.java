@@ -1,0 +1,5 @@
+package com.lanvelor.chat.ui.full.widget.chat.battle.messages;
+
+public interface ClickCallback {
+    void onClicked();
+}

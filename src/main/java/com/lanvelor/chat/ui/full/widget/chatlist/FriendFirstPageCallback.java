@@ -1,0 +1,43 @@
+package com.lanvelor.chat.ui.full.widget.chatlist;
+
+import com.lanvelor.chat.lib.sdk.FNCallback;
+import com.lanvelor.chat.lib.sdk.FNEntity;
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+import com.lanvelor.chat.ui.lib.util.FNLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FriendFirstPageCallback implements FNCallback<List<UserInfo>> {
+    final ChatListController owner;
+
+    FriendFirstPageCallback(ChatListController c) {
+        owner = c;
+    }
+
+
+    @Override
+    public void callback(int code, String message, List<UserInfo> data) {
+        handleFirstFriendPage(code, message, data);
+    }
+
+    void handleFirstFriendPage(int code, String message, List<UserInfo> data) {
+        if (code == 1) {
+            if (data != null) {
+                if (data.size() != 50) {
+                    List<FNEntity> friends = new ArrayList<FNEntity>();
+                    for (int i = 0; i < data.size(); i++) {
+                        friends.add(data.get(i));
+                    }
+                    owner.view.setData(friends, ListType.Friend);
+                } else {
+                    owner.friends.addAll(data);
+
+                    owner.loadNextFriends();
+                }
+            }
+        } else {
+            FNLog.toast(owner.context, message);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanvelor.chat.ui.full.widget.chatlist;
+
+import android.view.View;
+
+import com.lanvelor.chat.lib.sdk.group.entity.GroupInfo;
+import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
+import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
+import com.lanvelor.chat.ui.full.stat.StatHelper;
+
+/**
+ * 群点击的listener
+ */
+class GroupClickListener implements View.OnClickListener {
+    final ChatListAdapter owner;
+    private final GroupInfo groupInfo;
+
+    /**
+     * 构造
+     *
+     * @param adapter the adapter
+     * @param info    the info
+     */
+    GroupClickListener(ChatListAdapter adapter, GroupInfo info) {
+        owner = adapter;
+        groupInfo = info;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Recent recent = owner.getRecent(groupInfo.groupId, ChatType.GROUP);
+        if (recent != null) {
+            owner.actionListener.onRecentClick(recent);
+        } else {
+            Recent newRecent = owner.createGroupRecent(groupInfo.groupId);
+            owner.actionListener.onRecentClick(newRecent);
+        }
+
+        StatHelper.recordIfNotEmpty("", "");
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvelor.chat.ui.full.widget.entrance;
+
+import android.widget.TextView;
+
+class ViewHolder {
+    TextView contentView;
+}

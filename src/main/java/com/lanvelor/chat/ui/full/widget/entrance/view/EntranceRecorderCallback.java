@@ -1,0 +1,67 @@
+package com.lanvelor.chat.ui.full.widget.entrance.view;
+
+import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
+import com.lanvelor.chat.ui.full.callback.ChatLimits;
+import com.lanvelor.chat.ui.full.stat.StatHelper;
+import com.lanvelor.chat.ui.full.widget.chat.recoder.RecorderListener;
+
+class EntranceRecorderCallback implements RecorderListener {
+	final ChatUIEntranceView entranceView;
+
+	EntranceRecorderCallback(ChatUIEntranceView view) {
+		super();
+		entranceView = view;
+	}
+
+	@Override
+	public void onRecordStart() {
+
+		if (entranceView.channelType == ChannelType.SHIJIE) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		} else if (entranceView.channelType == ChannelType.BANGPAI) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		} else if (entranceView.channelType == ChannelType.DUIWU_TEMP) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		}
+	}
+
+	@Override
+	public void onRecordResult(String s) {
+		if (entranceView.channelType == ChannelType.SHIJIE) {
+			StatHelper.recordWithValue("", "", s);
+
+		} else if (entranceView.channelType == ChannelType.BANGPAI) {
+			StatHelper.recordWithValue("", "", s);
+
+		} else if (entranceView.channelType == ChannelType.DUIWU_TEMP) {
+			StatHelper.recordWithValue("", "", s);
+
+		}
+	}
+
+	@Override
+	public void onRecordCancel() {
+	}
+
+	@Override
+	public void onRecordSend() {
+		ChatLimits.recordWorldSend(entranceView.getSendInfo());
+	}
+
+	@Override
+	public void onRecordStop() {
+		if (entranceView.channelType == ChannelType.SHIJIE) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		} else if (entranceView.channelType == ChannelType.BANGPAI) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		} else if (entranceView.channelType == ChannelType.DUIWU_TEMP) {
+			StatHelper.recordIfNotEmpty("", "");
+
+		}
+	}
+}

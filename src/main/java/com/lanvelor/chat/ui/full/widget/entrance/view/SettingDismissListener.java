@@ -1,0 +1,23 @@
+package com.lanvelor.chat.ui.full.widget.entrance.view;
+
+import android.content.DialogInterface;
+
+class SettingDismissListener
+    implements android.content.DialogInterface.OnDismissListener
+{
+    final ChatUIEntranceSettingView settingView;
+
+    SettingDismissListener(ChatUIEntranceSettingView view)
+    {
+        super();
+        settingView = view;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialogInterface)
+    {
+        settingView.saveSettings();
+        if(settingView.dismissCallback != null)
+            settingView.dismissCallback.onDismissed();
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanvelor.chat.ui.full.widget.pick;
+
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+import com.lanvelor.chat.ui.lib.util.FNLog;
+
+import java.util.List;
+
+class DeleteMemberPickListener
+    implements PickUserListener
+{
+    final DeleteMemberView deleteMemberView;
+
+    DeleteMemberPickListener(DeleteMemberView view)
+    {
+        super();
+        deleteMemberView = view;
+    }
+
+    @Override
+    public void onLoadMore()
+    {
+    }
+
+    @Override
+    public void onSelectionChanged(List<UserInfo> list)
+    {
+        if(list != null)
+        	list.size();
+    }
+
+    @Override
+    public void onBottomClick()
+    {
+    	if(deleteMemberView.listener != null)
+            deleteMemberView.listener.onBottomClick();
+    }
+
+    @Override
+    public void onBottomClickWithUsers(List<UserInfo> list)
+    {
+        if(list != null && list.size() > 0)
+        {
+            if(deleteMemberView.listener != null)
+                deleteMemberView.listener.onBottomClickWithUsers(list);
+        } else
+        {
+            FNLog.toastCover(deleteMemberView.getContext(), "");
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.lanvelor.chat.ui.full.widget.pick;
+
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+
+import java.util.List;
+
+public interface InviteMemberViewListener
+{
+
+    void onBottomClick();
+
+    void onBottomClickWithUsers(List<UserInfo> list);
+}

@@ -1,0 +1,6 @@
+package com.lanvelor.chat.ui.full.widget.pick;
+
+public abstract interface PickUserAdapterListener
+{
+  public abstract void onSelectionChanged();
+}

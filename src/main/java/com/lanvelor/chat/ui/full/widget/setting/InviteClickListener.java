@@ -1,0 +1,22 @@
+package com.lanvelor.chat.ui.full.widget.setting;
+
+import android.view.View;
+
+import com.lanvelor.chat.ui.full.stat.StatHelper;
+
+class InviteClickListener implements View.OnClickListener{
+
+    final SettingGroupView owner;
+
+    InviteClickListener(SettingGroupView owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(owner.actions != null)
+            owner.actions.onInvite();
+
+        StatHelper.recordIfNotEmpty("", "");
+    }
+}
