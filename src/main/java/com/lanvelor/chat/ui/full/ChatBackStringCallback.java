@@ -6,7 +6,7 @@ import com.lanvelor.chat.sdk.kit.ChatBack;
 class ChatBackStringCallback implements FNCallback<String> {
     private final ChatBack chatBack;
 
-    ChatBackStringCallback(ChatBackStringRunnable runnable, ChatBack back) {
+    ChatBackStringCallback(SetChatSettingRunnable runnable, ChatBack back) {
         chatBack = back;
     }
 

@@ -118,6 +118,13 @@ public class ChatUIImpl implements FNChatUIApi {
     	return pw;
 	}
 	
+	final void handlerWindowFocus(boolean focusable) {
+		if (mPopupWindow == null || mPopupWindow.isFocusable() == focusable) return;
+		mPopupWindow.setFocusable(focusable);
+		mPopupWindow.update();
+		if (!focusable) UIEnv.hideInputMethod();
+	}
+
 	final void hideSL() {
 		if (mChatDialog != null) {
     		if (mChatDialog.isShowing()) {
@@ -128,6 +135,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	
 	@Override
 	public void init(Context context) {
+		UIConfigFull.setup(context);
 		LibConfig.setConfig("auto_download_voice_when_recv_msg", "false");
 		ChangeNotifier.getInstance().init();
 		UserInfoManager.getInstance().init();
@@ -171,8 +179,8 @@ public class ChatUIImpl implements FNChatUIApi {
 		ChannelType channelType = ChannelType.SHIJIE;
 		if (type.equals("shijie")) channelType = ChannelType.SHIJIE;
 		else if (type.equals("zhandui")) channelType = ChannelType.BANGPAI;
-		else if ("".equals(type)) channelType = ChannelType.DUIWU_TEMP;
-		else if ("".equals(type)) channelType = ChannelType.DUIWU_INVITE;
+		else if ("duiwu".equals(type)) channelType = ChannelType.DUIWU_TEMP;
+		else if ("zudui".equals(type)) channelType = ChannelType.DUIWU_INVITE;
 		
 		if (mChannelChatUIView != null) mChannelChatUIView.selectChannel(channelType);
 
@@ -251,6 +259,11 @@ public class ChatUIImpl implements FNChatUIApi {
 		if (mEntranceView != null) mEntranceView.showContent();
 	}
 
+	@Override
+	public void hideEntranceChatUI() {
+		if (mEntrancePopupWindow != null) mEntrancePopupWindow.dismiss();
+		if (mEntranceView != null && mEntranceView.getPopup() != null) mEntranceView.getPopup().dismiss();
+	}
 	
 	
 	@Override
@@ -325,11 +338,11 @@ public class ChatUIImpl implements FNChatUIApi {
 			String text, String id, String profit, String attr1, String price, FNCallback<Void> callback) {
 		ChatParam cp = new ChatParam();
 		cp.put("tag", "");
-		cp.put("", text);
+		cp.put("toId", text);
 		cp.put("chatType", id);
 		cp.put("desc", profit);
 		cp.put("btnText", "");
-		cp.put("", attr1);
+		cp.put("ext", attr1);
 		
 		long startTimeLocal = System.currentTimeMillis();
 		cp.put("type", UIConfigFull.CLICKABLE_TYPE_FORM_TEAM + "");
@@ -349,7 +362,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		ChatParam cp = new ChatParam();
 		// tag
 		cp.put("tag", "");
-		cp.put("", text);
+		cp.put("toId", text);
 		cp.put("chatType", "channel");
 		// subType
 		cp.put("subType", "");
@@ -359,7 +372,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		cp.put("btnText", "");
 		// type
 		cp.put("type", UIConfigFull.CLICKABLE_TYPE_DUIWU_INVITED + "");
-		cp.put("", attr2);
+		cp.put("ext", attr2);
 		// 开始时间
 		long startTimeLocal = System.currentTimeMillis();
 		cp.put("startTimeLocal", startTimeLocal + "");
@@ -637,7 +650,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	public void createGroupChat(Activity activity, String uuid, String groupId,
 			FNCallback<Void> callback) {
 		ChatParam cp = new ChatParam();
-		cp.put("", uuid);
+		cp.put("id", uuid);
 		ChatKit.invoke("checkGroupIsCreated", cp, new CreateGroupBack(this, groupId, activity));
 	}
 

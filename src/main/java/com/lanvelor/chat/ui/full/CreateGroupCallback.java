@@ -22,7 +22,7 @@ class CreateGroupCallback implements FNCallback<Void> {
     @Override
     public void callback(int i, String s, Void aVoid) {
         if (i == 1 && createGroupBack.chatUI.mChatUIView != null) {
-            createGroupBack.chatUI.mChatUIView.createGroup(list, new JoinGroupCallback(CreateGroupCallback.this, activity));
+            createGroupBack.chatUI.mChatUIView.createChat(list, new JoinGroupCallback(CreateGroupCallback.this, activity));
         } else {
             FNLog.toast(activity, s);
         }

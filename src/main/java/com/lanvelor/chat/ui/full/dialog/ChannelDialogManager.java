@@ -157,9 +157,9 @@ public class ChannelDialogManager implements View.OnClickListener {
 			sexIconView.setImageResource(user.sex == SexType.MALE ? R.drawable.ic_sex_male: R.drawable.ic_sex_female);
 			int color = context.getResources().getColor(R.color.fnchat_userinfo_dialog_item_pre);
 			String userTeam = TextUtils.isEmpty(user.get("clan")) ? "": user.get("clan");
-			SpannableString spanNick = new SpannableString(String.format("", user.nick));
-			SpannableString spanId = new SpannableString(String.format("", user.uuid));
-			SpannableString spanTeam = new SpannableString(String.format("", userTeam));
+			SpannableString spanNick = new SpannableString(String.format("%s", user.nick));
+			SpannableString spanId = new SpannableString(String.format("%s", user.uuid));
+			SpannableString spanTeam = new SpannableString(String.format("%s", userTeam));
 			ForegroundColorSpan pre = new ForegroundColorSpan(color);
 			spanNick.setSpan(pre, 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			spanId.setSpan(pre, 0, "".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -26,7 +26,7 @@ class UserInfoCallback implements FNCallback<UserInfo> {
 	}
 
 	@Override
-	public void callback(int code, String msg, Object data) {
+	public void callback(int code, String msg, UserInfo data) {
 		onUserInfoResult(code, msg, (UserInfo) data);
 	}
 }

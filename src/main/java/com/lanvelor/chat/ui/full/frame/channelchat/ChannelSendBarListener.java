@@ -26,7 +26,7 @@ class ChannelSendBarListener implements SendBarListener {
     }
 
     @Override
-    public void onSwitchSendMode(boolean hornMode, String tag) {
+    public void onSendHorn(boolean hornMode, String tag) {
         owner.panelHelper.sendHorn(hornMode, tag);
     }
 

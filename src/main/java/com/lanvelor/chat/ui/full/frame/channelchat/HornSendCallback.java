@@ -17,7 +17,7 @@ class HornSendCallback implements FNCallback<MsgStatus> {
     }
 
     public void onHornSent(int code, String desc, MsgStatus msgStatus) {
-        if ("".equals(desc.trim())) {
+        if (code != 1 && "".equals(desc.trim())) {
             if (this.owner.tipDialog == null) {
                 this.owner.tipDialog = new ChannelDialogManager(this.owner.context, 3);
             }
@@ -40,7 +40,7 @@ class HornSendCallback implements FNCallback<MsgStatus> {
     }
 
     @Override
-    public void callback(int code, String desc, Object obj) {
+    public void callback(int code, String desc, MsgStatus obj) {
         onHornSent(code, desc, (MsgStatus) obj);
     }
 }

@@ -24,7 +24,7 @@ class TextSendCallback implements FNCallback<MsgStatus> {
     }
 
     @Override
-    public void callback(int code, String desc, Object obj) {
+    public void callback(int code, String desc, MsgStatus obj) {
         onTextSent(code, desc, (MsgStatus) obj);
     }
 }

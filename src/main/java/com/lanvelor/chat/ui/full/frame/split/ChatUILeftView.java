@@ -126,7 +126,7 @@ public class ChatUILeftView extends FrameLayout {
 		inviteMemberView = new InviteMemberView(getContext());
 		inviteMemberView.setSelectedUsers(userIds);
 		inviteMemberView.setViewListener(new InviteMemberListener(this, groupId));
-		inviteMemberView.loadUsers();
+		inviteMemberView.loadFirstPage();
 
 		removeAllViews();
 		addView(inviteMemberView);

@@ -16,7 +16,7 @@ class DeleteMemberListener implements DeleteMemberViewListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onBottomClick() {
 		leftView.showChatList();
 		if (leftView.deleteMemberView != null) {
 			leftView.deleteMemberView.release();
@@ -25,7 +25,7 @@ class DeleteMemberListener implements DeleteMemberViewListener {
 	}
 
 	@Override
-	public void onConfirm(List<UserInfo> users) {
+	public void onBottomClickWithUsers(List<UserInfo> users) {
 		leftView.showChatList();
 		leftView.presenter.kickMembers2(groupId, users);
 	}

@@ -16,7 +16,7 @@ class FollowListListener implements FollowListViewListener {
 	}
 
 	@Override
-	public void onCancel() {
+	public void onBottomClick() {
 		leftView.showChatList();
 		if (leftView.followListView != null) {
 			leftView.followListView.release();
@@ -25,7 +25,7 @@ class FollowListListener implements FollowListViewListener {
 	}
 
 	@Override
-	public void onConfirm(List<UserInfo> users) {
+	public void onBottomClickWithUsers(List<UserInfo> users) {
 		if (users != null && users.size() > 0) {
 			leftView.showChatList();
 			leftView.createChat(users, new FollowGroupCallback(this));

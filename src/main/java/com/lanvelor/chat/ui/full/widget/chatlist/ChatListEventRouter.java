@@ -12,7 +12,7 @@ class ChatListEventRouter implements ChatListListener {
     @Override
     public void onRefresh() {
         if (view.viewListener != null) {
-            view.viewListener.onRefreshRequest();
+            view.viewListener.onRefresh();
         }
     }
 
@@ -20,7 +20,7 @@ class ChatListEventRouter implements ChatListListener {
     public void onSelect(Recent recent) {
         if (view.viewListener != null) {
             view.presenter.selectRecent(recent);
-            view.viewListener.onRecentSelect(recent);
+            view.viewListener.onRecentSelected(recent);
         }
     }
 
@@ -32,7 +32,7 @@ class ChatListEventRouter implements ChatListListener {
     @Override
     public void onRecentClick(Recent recent) {
         if (view.viewListener != null) {
-            view.viewListener.onRecentOpen(recent);
+            view.viewListener.onRecentSelected(recent);
         }
     }
 

@@ -40,7 +40,7 @@ class ChatChangeListener implements ChangeListener {
             }
 
 			// TODO 过滤其他
-			if(EntranceManager.isFiltered(panel, msg)) {
+			if(EntranceManager.hasReceived(panel, msg)) {
                 return;
             }
 

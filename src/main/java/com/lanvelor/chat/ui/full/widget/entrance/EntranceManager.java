@@ -200,7 +200,7 @@ public class EntranceManager {
     }
 
     public void openChatUI() {
-        FNChatUI.show((Activity) context, new ShowChatCallback(this));
+        FNChatUI.show((Activity) context, new VoidCallback(this));
     }
 
     public void bindAdapter(ListView lstSystem, ListView lstMain) {

@@ -36,11 +36,11 @@ import java.util.List;
 import java.util.Map;
 
 public class MessageListAdapter extends BaseAdapter {
-    private final String emptyString1 = "";
-    private final String emptyString2 = "";
-    private final String emptyString3 = "";
-    private final String emptyString4 = "";
-    private final String emptyString5 = "";
+    private final String emptyString1 = "#FF7EB3";
+    private final String emptyString2 = "#7ED321";
+    private final String emptyString3 = "#FF9F1C";
+    private final String emptyString4 = "#4FC3F7";
+    private final String emptyString5 = "#FFE066";
     private List<Msg> messages;
 
     private ForegroundColorSpan pinkSpan = new ForegroundColorSpan(Color.parseColor(emptyString1));

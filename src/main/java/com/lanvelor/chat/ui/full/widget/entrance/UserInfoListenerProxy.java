@@ -3,8 +3,8 @@ package com.lanvelor.chat.ui.full.widget.entrance;
 import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 
 /**
- * Forwards message-list events to the panel: closing reopens the chat UI, user info opens a
- * private chat.
+ * Forwards message-list events to the panel: an item click reopens the chat UI, a user click
+ * opens a private chat.
  */
 class UserInfoListenerProxy implements MessageListListener {
 
@@ -15,12 +15,12 @@ class UserInfoListenerProxy implements MessageListListener {
     }
 
     @Override
-	public void onClose() {
+	public void onItemClick() {
 		panel.openChatUI();
 	}
 
 	@Override
-	public void onUserInfo(UserInfo info, String sender) {
+	public void onUserClick(UserInfo info, String sender) {
 		panel.openPrivateChat(info, sender);
 	}
 	

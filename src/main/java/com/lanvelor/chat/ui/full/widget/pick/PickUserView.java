@@ -62,7 +62,7 @@ public class PickUserView extends RelativeLayout {
 		this.cancelButton.setOnClickListener(new PickUserCancelClickListener(this));
 	}
 
-	private void filterUsers(String keyword) {
+	void filterUsers(String keyword) {
 		if (this.allUsers != null) {
 			List items = new ArrayList();
 			if ((keyword == null) || (keyword.trim().length() <= 0)) {
@@ -130,6 +130,12 @@ public class PickUserView extends RelativeLayout {
 	}
 
 	public void reset() {
+	}
+
+	public void release() {
+		this.pickListener = null;
+		this.adapter.setAdapterListener(null);
+		this.adapter.clear();
 	}
 
 	public void loadMoreComplete() {

@@ -46,7 +46,7 @@ public class BattleMsgAdapter extends FNQuickAdapter<Msg> {
     }
     
     @Override
-    protected void convert(FNBaseAdapterHelper helper, Object item) {
+    protected void convert(FNBaseAdapterHelper helper, Msg item) {
         bindTextMsg(helper, (Msg) item);
     }
 }

@@ -39,7 +39,7 @@ public class QuickMsgAdapter extends FNQuickAdapter<String> {
     }
     
     @Override
-    protected void convert(FNBaseAdapterHelper helper, Object item) {
+    protected void convert(FNBaseAdapterHelper helper, String item) {
         bindQuickMsg(helper, (String) item);
     }
 

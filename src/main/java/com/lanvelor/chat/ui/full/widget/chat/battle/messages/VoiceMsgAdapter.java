@@ -90,7 +90,7 @@ public class VoiceMsgAdapter extends FNQuickAdapter<ChatMessageItem> {
     }
 
     @Override
-    protected void convert(FNBaseAdapterHelper helper, Object item) {
+    protected void convert(FNBaseAdapterHelper helper, ChatMessageItem item) {
         bindVoiceMsg(helper, (ChatMessageItem) item);
     }
 

@@ -1,0 +1,17 @@
+package com.lanvelor.chat.ui.full.widget.pick;
+
+import android.view.View;
+
+class PickUserSelectClickListener implements View.OnClickListener {
+	final PickUserView view;
+
+	PickUserSelectClickListener(PickUserView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (view.pickListener != null)
+			view.pickListener.onBottomClickWithUsers(view.adapter.getSelectedUsers());
+	}
+}

@@ -1,0 +1,245 @@
+package com.lanvelor.chat.ui.full.frame.channelchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
+import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
+import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
+import com.lanvelor.chat.lib.sdk.server.ChatServer;
+import com.lanvelor.chat.sdk.kit.ChatParam;
+import com.lanvelor.chat.ui.full.ChatTestBase;
+import com.lanvelor.chat.ui.full.R;
+import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
+
+import org.junit.Before;
+import org.junit.Test;
+
+import java.util.List;
+
+public class ChannelChatTest extends ChatTestBase {
+
+    @Before
+    public void addBob() {
+        server.addUser("bob", "Bob");
+    }
+
+    @Test
+    public void jumpSelectsTheNamedChannel() {
+        assertEquals(1, invoke("jumpToChannelChat", "{\"channelType\":\"zudui\"}").code);
+        ChannelChatUIView view = channelView();
+        assertEquals(ChannelType.DUIWU_INVITE, view.getCurrentType());
+        assertTrue(view.findViewById(R.id.fnchat_menu_zudui).isSelected());
+
+        invoke("jumpToChannelChat", "{\"channelType\":\"duiwu\"}");
+        assertEquals(ChannelType.DUIWU_TEMP, view.getCurrentType());
+    }
+
+    @Test
+    public void liveMessagesGoToTheirTabWithAnUnreadDot() {
+        ChannelChatUIView view = open();
+        server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_ZUDUI, "组队来人");
+        idle();
+        assertTrue(view.worldList.msgList.isEmpty());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.fnchat_zudui_unread_dot).getVisibility());
+
+        view.findViewById(R.id.fnchat_menu_zudui).performClick();
+        assertEquals("组队来人", view.getCurrentList().msgList.get(0).content);
+        assertEquals(View.GONE, view.findViewById(R.id.fnchat_zudui_unread_dot).getVisibility());
+    }
+
+    @Test
+    public void lockedListHoldsMessagesUntilTheBarIsTapped() {
+        ChannelChatUIView view = open();
+        view.lockToggle.performClick();
+        server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "one");
+        server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "two");
+        idle();
+        assertTrue(view.worldList.msgList.isEmpty());
+        TextView bar = (TextView) view.worldList.findViewById(R.id.fnchat_frame_halfscreen_new_msgs);
+        assertEquals("2条新消息", bar.getText().toString());
+
+        bar.performClick();
+        assertEquals(2, view.worldList.msgList.size());
+        assertFalse(view.lockToggle.isChecked());
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void textWithMentionReachesTheChannel() {
+        server.joinChannel(ME, "guild1", ChannelType.BANGPAI);
+        server.joinChannel("bob", "guild1", ChannelType.BANGPAI);
+        ChannelChatUIView view = open();
+        view.findViewById(R.id.fnchat_menu_zhandui).performClick();
+        server.sendText("bob", ChatType.CHANNEL, "guild1", "hi");
+        idle();
+        row(view.getCurrentList(), 0).findViewById(R.id.fnchat_chat_row_recv_tv_nick).performClick();
+        EditText input = (EditText) view.findViewById(R.id.fnchat_edt_input_bar);
+        assertEquals("@Bob ", input.getText().toString());
+
+        input.append("hello");
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals("@Bob hello", view.getCurrentList().msgList.get(1).content);
+        List<Msg> bobSees = server.history("bob", ChatType.CHANNEL, "guild1", 0);
+        Msg got = bobSees.get(bobSees.size() - 1);
+        assertEquals("@Bob hello", got.content);
+        assertEquals("[\"bob\"]", got.get("key_at"));
+
+        // a text over 30 characters is refused and stays in the input
+        input.setText("1234567890123456789012345678901");
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals(31, input.length());
+        assertEquals(2, view.getCurrentList().msgList.size());
+    }
+
+    @Test
+    public void hornAsksTheGameForCountsAndFlashesTheBanner() {
+        // horns are 30 s apart, counted from the device's start
+        idleFor(30000);
+        ChannelChatUIView view = open();
+        view.findViewById(R.id.fnchat_btn_gold_horn).performClick();
+        idle();
+        assertEquals("request_horn_nums", events.get(events.size() - 1).get("action"));
+        assertEquals("3", ((TextView) view.findViewById(R.id.fnchat_btn_gold_horn).findViewById(R.id.fnchat_btn_horn_num)).getText().toString());
+
+        View dialog = window(R.id.fnchat_dlg_horn_et_content);
+        EditText hornInput = (EditText) dialog.findViewById(R.id.fnchat_dlg_horn_et_content);
+        hornInput.setText("123456789012345678901234567890XYZ");
+        assertEquals(30, hornInput.length());
+        hornInput.setText("大家好");
+        dialog.findViewById(R.id.fnchat_dlg_horn_bt_send).performClick();
+        idle();
+        TextView banner = (TextView) view.findViewById(R.id.fnchat_frame_halfscreen_horn_msgs);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals("Me: 大家好", banner.getText().toString());
+        assertEquals(MsgType.CUSTOM1, view.worldList.msgList.get(0).msgType);
+        assertEquals("request_horn_nums", events.get(events.size() - 1).get("action"));
+        // a horn that went out opens no recharge dialog
+        assertNull(window(R.id.fnchat_dlg_horn_bt_send));
+    }
+
+    @Test
+    public void holdToRecordSendsAVoiceAndSlidingUpCancels() {
+        server.joinChannel(ME, "guild1", ChannelType.BANGPAI);
+        idle();
+        ChannelChatUIView view = open();
+        view.findViewById(R.id.fnchat_menu_zhandui).performClick();
+        view.findViewById(R.id.fnchat_btn_input_voice).performClick();
+        View talk = view.findViewById(R.id.fnchat_input_menu_bar_input);
+        assertEquals(View.VISIBLE, talk.getVisibility());
+
+        touch(talk, MotionEvent.ACTION_DOWN, 0);
+        assertEquals(View.VISIBLE, view.coverLayout.getVisibility());
+        idleFor(2500);
+        touch(talk, MotionEvent.ACTION_UP, 0);
+        idle();
+        assertEquals(View.GONE, view.coverLayout.getVisibility());
+        List<Msg> shown = view.getCurrentList().msgList;
+        assertEquals(1, shown.size());
+        assertEquals(MsgType.VOICE, shown.get(0).msgType);
+
+        touch(talk, MotionEvent.ACTION_DOWN, 0);
+        idleFor(2500);
+        touch(talk, MotionEvent.ACTION_MOVE, -500);
+        touch(talk, MotionEvent.ACTION_UP, -500);
+        idle();
+        assertEquals(1, view.getCurrentList().msgList.size());
+    }
+
+    @Test
+    public void playerCardShowsTheSender() {
+        ChannelChatUIView view = open();
+        server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "hi");
+        idle();
+        row(view.worldList, 0).findViewById(R.id.fnchat_chat_row_recv_iv_avatar).performClick();
+        idle();
+        View card = window(R.id.fnchat_channel_chat_user_nick);
+        assertEquals("Bob", ((TextView) card.findViewById(R.id.fnchat_channel_chat_user_nick)).getText().toString());
+        assertEquals("bob", ((TextView) card.findViewById(R.id.fnchat_channel_chat_user_id)).getText().toString());
+
+        card.findViewById(R.id.fnchat_channel_chat_user_follow).performClick();
+        ChatParam event = events.get(events.size() - 1);
+        assertEquals("click_user_dialog_btn_to_follow", event.get("action"));
+        assertEquals("bob", ((ChatParam) event.getObj("user")).get("uuid"));
+    }
+
+    @Test
+    public void hideButtonClosesTheChannelChat() {
+        ChannelChatUIView view = open();
+        view.findViewById(R.id.fnchat_frame_halfscreen_btn_hide).performClick();
+        idle();
+        assertNull(channelView());
+        assertEquals(ChannelType.UNDEFINE, view.getCurrentType());
+        // opening again shows the last tab
+        invoke("showChatUI", "{}");
+        assertEquals(ChannelType.SHIJIE, channelView().getCurrentType());
+    }
+
+    private ChannelChatUIView open() {
+        assertEquals(1, invoke("showChatUI", "{}").code);
+        ChannelChatUIView view = channelView();
+        assertNotNull(view);
+        return view;
+    }
+
+    private ChannelChatUIView channelView() {
+        for (View root : windows()) {
+            ChannelChatUIView view = find(root, ChannelChatUIView.class);
+            if (view != null && view.isShown()) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    /** the root of the shown window that holds a view of that id, or null */
+    private View window(int id) {
+        for (View root : windows()) {
+            if (root.isShown() && root.findViewById(id) != null) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> cls) {
+        if (cls.isInstance(view)) {
+            return cls.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View row(ChatDetailListView list, int position) {
+        ListView listView = (ListView) list.findViewById(R.id.fnchat_list_chat);
+        return list.getMsgAdapter().getView(position, null, listView);
+    }
+
+    private void touch(View view, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+}

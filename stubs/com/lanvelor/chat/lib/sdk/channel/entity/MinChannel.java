@@ -1,0 +1,10 @@
+package com.lanvelor.chat.lib.sdk.channel.entity;
+
+/**
+ * Small working replacement of the chat SDK's MinChannel: a channel the player is in.
+ */
+public class MinChannel {
+	public String channelId;
+	public String name;
+	public ChannelType type;
+}

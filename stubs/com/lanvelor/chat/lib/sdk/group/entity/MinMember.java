@@ -1,0 +1,11 @@
+package com.lanvelor.chat.lib.sdk.group.entity;
+
+/**
+ * Small working replacement of the chat SDK's MinMember: a member of a group.
+ */
+public class MinMember {
+	public String groupId;
+	public String uuid;
+	public String nick;
+	public String avatar;
+}

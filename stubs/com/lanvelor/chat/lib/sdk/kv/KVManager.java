@@ -1,0 +1,53 @@
+package com.lanvelor.chat.lib.sdk.kv;
+
+import com.lanvelor.chat.lib.sdk.FNChat;
+import com.lanvelor.chat.lib.sdk.Req;
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+import com.lanvelor.chat.lib.sdk.server.ChatServer;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Small working replacement of the chat SDK's KVManager: the signed-in player's KV data on the server.
+ */
+public class KVManager {
+
+	/** Stores the keys of a JSON object as the player's KV values. */
+	public Req<Void> updateUserData(final String json) {
+		final Req<Void> req = new Req<Void>();
+		final UserInfo me = FNChat.getUserInfo();
+		FNChat.post(new Runnable() {
+			@Override
+			public void run() {
+				if (me == null) {
+					req.fail("not signed in");
+					return;
+				}
+				Map<String, String> values = new HashMap<String, String>();
+				try {
+					JSONObject o = new JSONObject(json);
+					Iterator<String> keys = o.keys();
+					while (keys.hasNext()) {
+						String key = keys.next();
+						values.put(key, o.isNull(key) ? null : String.valueOf(o.get(key)));
+					}
+				} catch (JSONException | NullPointerException e) {
+					req.fail("invalid KV json: " + json);
+					return;
+				}
+				String reason = ChatServer.getInstance().updateKV(me.uuid, values);
+				if (reason == null) {
+					req.succ(null);
+				} else {
+					req.fail(reason);
+				}
+			}
+		});
+		return req;
+	}
+}

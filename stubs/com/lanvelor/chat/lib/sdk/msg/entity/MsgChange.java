@@ -1,0 +1,11 @@
+package com.lanvelor.chat.lib.sdk.msg.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Small working replacement of the chat SDK's MsgChange: messages that arrived or changed status.
+ */
+public class MsgChange {
+	public List<Msg> msgs = new ArrayList<Msg>();
+}

@@ -1,0 +1,9 @@
+package com.lanvelor.chat.lib.sdk.relation.entity;
+
+/**
+ * Small working replacement of the chat SDK's RelationListConfig: filters of a relation list.
+ */
+public class RelationListConfig {
+	/** only players who follow back */
+	public boolean isFollowedEach;
+}
