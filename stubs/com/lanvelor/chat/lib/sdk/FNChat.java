@@ -33,9 +33,7 @@ public class FNChat {
 	/** Keeps the context (and the Activity when it is one) and registers the SDK's plug-in with ChatKit. */
 	public static void init(Context context) {
 		sContext = context;
-		if (context instanceof Activity) {
-			sActivity = (Activity) context;
-		}
+		sActivity = context instanceof Activity ? (Activity) context : null;
 		ChatKit.register(SdkPlugin.getInstance());
 	}
 

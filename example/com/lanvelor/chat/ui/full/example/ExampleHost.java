@@ -18,6 +18,8 @@ import com.lanvelor.chat.sdk.kit.ChatParam;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,14 +41,18 @@ import java.util.Iterator;
  * say UUID single|group|channel TO TEXT   UUID sends TEXT to a player, a group or a channel
  * shot FILE.png                    a picture of every window that is open
  * </pre>
- * Start: mvn -q test-compile exec:exec@start &lt; commands.txt
+ * Start: bash example/start &lt; commands.txt
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ExampleHost {
 
 	public static void main(String[] args) {
-		System.exit(JUnitCore.runClasses(ExampleHost.class).wasSuccessful() ? 0 : 1);
+		Result result = JUnitCore.runClasses(ExampleHost.class);
+		for (Failure failure : result.getFailures()) {
+			System.out.println(failure.getTrace());
+		}
+		System.exit(result.wasSuccessful() ? 0 : 1);
 	}
 
 	@Test

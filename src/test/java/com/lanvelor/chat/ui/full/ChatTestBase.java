@@ -53,8 +53,10 @@ public abstract class ChatTestBase {
 		idle();
 	}
 
+	/** The game leaves any battle (the entrance stays quiet until it does) and frees the chat. */
 	@After
 	public void stopGame() {
+		invoke("exitBattleChat", "{}");
 		invoke("release", "{}");
 	}
 

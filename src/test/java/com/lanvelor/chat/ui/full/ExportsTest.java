@@ -63,8 +63,8 @@ public class ExportsTest extends ChatTestBase {
 
 	@Test
 	public void systemBroadcastShowsInTheChannel() {
-		assertEquals(1, invoke("notifySystemMsg", "{channelId:'" + ChatServer.CHANNEL_SHIJIE + "', content:'今晚八点维护'}").code);
 		invoke("jumpToChannelChat", "{channelType:'shijie'}");
+		assertEquals(1, invoke("notifySystemMsg", "{channelId:'" + ChatServer.CHANNEL_SHIJIE + "', content:'今晚八点维护'}").code);
 
 		ChatDetailListView list = Views.find(windows(), ChatDetailListView.class);
 		ListView listView = (ListView) list.findViewById(R.id.fnchat_list_chat);

@@ -29,6 +29,7 @@ import com.lanvelor.chat.ui.full.widget.chat.recoder.VoiceRecorder;
 import com.lanvelor.chat.ui.full.widget.chat.sendbar.ChannelSendBar;
 import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListListener;
 import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
+import com.lanvelor.chat.ui.lib.util.DensityUtil;
 
 import java.util.List;
 
@@ -77,6 +78,12 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
     public ChannelChatUIView(Context context) {
         super(context);
         LayoutInflater.from(context).inflate(R.layout.fnchat_frame_halfsceen, this);
+        // on a narrow screen the message column gives way to the side menu and the hide button
+        View content = findViewById(R.id.fnchat_frame_halfscreen_centent);
+        int maxWidth = getResources().getDisplayMetrics().widthPixels - DensityUtil.dp2px(context, 60 + 28);
+        if (content.getLayoutParams().width > maxWidth) {
+            content.getLayoutParams().width = maxWidth;
+        }
         panelHelper = new ChannelChatPresenter(context, this);
 
         ViewGroup listContainer = (ViewGroup) findViewById(R.id.fnchat_channel_list);

@@ -49,10 +49,6 @@ public class ChatDetail extends FrameLayout {
 		startGameGroup = findViewById(R.id.fnchat_btn_chatdetail_start_game_group);
 		cover = (ViewGroup) findViewById(R.id.fnchat_view_chatdetail_shader);
 
-		// 单聊、群聊没有喇叭
-		sendBar.findViewById(R.id.fnchat_btn_gold_horn).setVisibility(View.GONE);
-		sendBar.findViewById(R.id.fnchat_btn_silver_horn).setVisibility(View.GONE);
-
 		ChatDetailSendListener sendListener = new ChatDetailSendListener(this);
 		sendBar.setSendListener(sendListener);
 		recorder = new VoiceRecorder(context, sendListener);

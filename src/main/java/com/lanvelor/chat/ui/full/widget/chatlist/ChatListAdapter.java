@@ -80,6 +80,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
         root.setBackgroundColor(0);
         avatar.setOnClickListener(null);
         avatar.setImageDrawable(null);
+        avatar.setImageShape(0);
         more.setVisibility(View.GONE);
         message.setText("");
         setUnread(unread, 0);

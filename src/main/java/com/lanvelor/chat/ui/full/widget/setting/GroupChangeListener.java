@@ -23,7 +23,7 @@ class GroupChangeListener implements ChangeListener {
             return;
 
         if (change.state == RecentChange.STATE_UPDATE || change.state == RecentChange.STATE_ON_GROUP_KICK
-                || change.state == RecentChange.STATE_ON_GROUP_NAME_CHANGE) {
+                || change.state == RecentChange.STATE_ON_GROUP_EXIT || change.state == RecentChange.STATE_ON_GROUP_NAME_CHANGE) {
             owner.loadGroup();
         }
     }

@@ -150,7 +150,8 @@ public class SplitChatTest extends ChatTestBase {
 		invoke("addLocalSystemMsg", "{\"systemMsgs\":\"{\\\"systemMsgs\\\":[{\\\"msg\\\":\\\"notice\\\"}]}\"}");
 		invoke("showSingleChat", "{}");
 		click(rowAt(0));
-		assertEquals("notice", shownMsgs().get(0).content);
+		List<Msg> shown = shownMsgs();
+		assertEquals("notice", shown.get(shown.size() - 1).content);
 		assertEquals(View.GONE, frame().findViewById(R.id.fnchat_view_chatdetail_layout_below).getVisibility());
 	}
 

@@ -1,7 +1,6 @@
 package com.lanvelor.chat.ui.full.widget.entrance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,12 +13,14 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgDir;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
 import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttachVoice;
+import com.lanvelor.chat.lib.sdk.recent.RecentManager;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 import com.lanvelor.chat.ui.full.ChatTestBase;
@@ -202,7 +203,8 @@ public class EntranceTest extends ChatTestBase {
         sendVoice("http://voice/2");
         List<String> plays = new ArrayList<String>();
         for (int i = 0; i < 40 && plays.size() < 4; i++) {
-            SystemClock.sleep(50);
+            // the player starts on the executor's thread
+            Thread.sleep(50);
             idleFor(100);
             plays = playEvents();
         }
@@ -222,9 +224,11 @@ public class EntranceTest extends ChatTestBase {
         touch(talk, MotionEvent.ACTION_UP);
         idle();
         assertNull(window(R.id.fnchat_iv_mic));
-        List<Msg> sent = server.history(ME, ChatType.CHANNEL, "guild1", 0);
-        assertEquals(1, sent.size());
-        assertEquals(MsgType.VOICE, sent.get(0).msgType);
+        // the voice went to the guild (the upload then fails: Robolectric records no sound file)
+        Msg sent = ((RecentManager) FNChat.get(RecentManager.class))
+                .getRecentsWithType(ChatType.CHANNEL, ChannelType.BANGPAI.getValue()).get(0).lastMsg;
+        assertEquals(MsgType.VOICE, sent.msgType);
+        assertEquals("guild1", sent.toId);
 
         // the world channel needs the silver rank: nothing is recorded
         touch(window(R.id.fnchat_entrance_content_parent).findViewById(R.id.fnchat_entrance_voice_shijie_icon),

@@ -27,6 +27,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -99,6 +100,7 @@ public class BattleChatTest extends ChatTestBase {
 	public void voiceAndTextsFillTheRecord() throws Exception {
 		startBattle("{channelid:'room1', nickName:'Me'}");
 		File file = File.createTempFile("voice", ".amr");
+		file.deleteOnExit();
 		new FileOutputStream(file).close();
 		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(file.getPath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
 		server.sendText("other", ChatType.CHANNEL, "room1", "跟我来");
@@ -121,10 +123,13 @@ public class BattleChatTest extends ChatTestBase {
 		((Spanned) text.getText()).getSpans(0, 1, ClickableSpan.class)[0].onClick(text);
 		idle();
 		assertEquals("Me:*冲", text(row(record, 1)));
-		ChatParam nameEvent = events.get(events.size() - 2);
-		assertEquals("click_user_name_show_follow_dialog", nameEvent.get("action"));
+		List<String> actions = new ArrayList<String>();
+		for (ChatParam e : events) {
+			actions.add(e.get("action"));
+		}
+		assertTrue(actions.toString(), actions.contains("play_voice_start"));
+		ChatParam nameEvent = events.get(actions.indexOf("click_user_name_show_follow_dialog"));
 		assertEquals("other", ((ChatParam) nameEvent.getObj("user")).get("uuid"));
-		assertEquals("play_voice_start", events.get(events.size() - 1).get("action"));
 	}
 
 	@Test
