@@ -1,8 +1,8 @@
-package com.lanvelor.chat.lib.sdk;
-
-/**
+/*
  * Small working replacement of the chat SDK's FNCallbackSimple: splits a result into onSucc and onFail.
  */
+package com.lanvelor.chat.lib.sdk;
+
 public abstract class FNCallbackSimple<T> implements FNCallback<T> {
 
 	public FNCallbackSimple() {

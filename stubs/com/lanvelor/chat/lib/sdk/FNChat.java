@@ -1,3 +1,8 @@
+/*
+ * Small working replacement of the chat SDK's FNChat: the entry of the SDK. The host calls init and login;
+ * get(X.class) gives the one manager of each kind for the signed-in session; addObserver subscribes to the
+ * change events (MsgChange, RecentChange, ChannelChange, BroadChange, UserChange), which arrive on the main thread.
+ */
 package com.lanvelor.chat.lib.sdk;
 
 import android.app.Activity;
@@ -18,11 +23,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's FNChat: the entry of the SDK. The host calls init and login;
- * get(X.class) gives the one manager of each kind for the signed-in session; addObserver subscribes to the
- * change events (MsgChange, RecentChange, ChannelChange, BroadChange, UserChange), which arrive on the main thread.
- */
 public class FNChat {
 	private static Context sContext;
 	private static Activity sActivity;

@@ -1,12 +1,12 @@
+/*
+ * Small working replacement of the chat SDK's request object, returned by the managers' calls. Its result
+ * reaches the callback on the main thread, also when it was ready before setCallback was called.
+ */
 package com.lanvelor.chat.lib.sdk;
 
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Small working replacement of the chat SDK's request object, returned by the managers' calls. Its result
- * reaches the callback on the main thread, also when it was ready before setCallback was called.
- */
 public class Req<T> {
 	private FNCallback<? super T> callback;
 	private boolean done;

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK plug-in's export methods, called through ChatKit.invoke.
+ * Answers: 1 with "" on success, -1 with the reason on failure, on the main thread.
+ */
 package com.lanvelor.chat.lib.sdk;
 
 import com.lanvelor.chat.lib.sdk.channel.ChannelManager;
@@ -14,10 +18,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatBack;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 
-/**
- * Small working replacement of the chat SDK plug-in's export methods, called through ChatKit.invoke.
- * Answers: 1 with "" on success, -1 with the reason on failure, on the main thread.
- */
 public class SdkPluginExport {
 
 	/** Joins the GAME_ROOM channel "channelid" (named "channelName"). */

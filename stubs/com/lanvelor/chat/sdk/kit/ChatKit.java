@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the host kit's ChatKit: the host registers plug-ins; invoke calls the public export method of
+ * that name, in the form (ChatParam, ChatBack), (ChatBack) or (), on whichever registered plug-in has it.
+ */
 package com.lanvelor.chat.sdk.kit;
 
 import com.lanvelor.chat.sdk.kit.sdk.PluginEntry;
@@ -8,10 +12,6 @@ import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the host kit's ChatKit: the host registers plug-ins; invoke calls the public export method of
- * that name, in the form (ChatParam, ChatBack), (ChatBack) or (), on whichever registered plug-in has it.
- */
 public class ChatKit {
 	private static final List<PluginEntry> plugins = new ArrayList<PluginEntry>();
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the host kit's ChatParam: the parameters of a plug-in call, a string map plus an object map.
+ * Keys may be "" and values may be null.
+ */
 package com.lanvelor.chat.sdk.kit;
 
 import org.json.JSONException;
@@ -7,10 +11,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/**
- * Stand-in for the host kit's ChatParam: the parameters of a plug-in call, a string map plus an object map.
- * Keys may be "" and values may be null.
- */
 public class ChatParam {
 	private final Map<String, String> values = new HashMap<String, String>();
 	private final Map<String, Object> objs = new HashMap<String, Object>();

@@ -1,3 +1,8 @@
+/*
+ * Small working replacement of the chat SDK's ChannelManager: the signed-in player joins and leaves channels by
+ * id and type (the public ones, see ChatServer, he is always in). A join gives the channel's recent and a
+ * ChannelChange plus a RecentChange with STATE_CREATE or STATE_JOIN; leaving gives STATE_EXIT and STATE_USER_DEL.
+ */
 package com.lanvelor.chat.lib.sdk.channel;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -15,11 +20,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's ChannelManager: the signed-in player joins and leaves channels by
- * id and type (the public ones, see ChatServer, he is always in). A join gives the channel's recent and a
- * ChannelChange plus a RecentChange with STATE_CREATE or STATE_JOIN; leaving gives STATE_EXIT and STATE_USER_DEL.
- */
 public class ChannelManager {
 
 	/** Joins channel id of the type; name is the channel's name when this join makes it. */

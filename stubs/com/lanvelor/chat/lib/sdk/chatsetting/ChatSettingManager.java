@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's ChatSettingManager: the signed-in player's chat setting on the
+ * server ({"only_follow": bool}: only single messages from followed players reach him).
+ */
 package com.lanvelor.chat.lib.sdk.chatsetting;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -9,10 +13,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Small working replacement of the chat SDK's ChatSettingManager: the signed-in player's chat setting on the
- * server ({"only_follow": bool}: only single messages from followed players reach him).
- */
 public class ChatSettingManager {
 
 	public Req<ChatSettingResult> getChatSetting() {

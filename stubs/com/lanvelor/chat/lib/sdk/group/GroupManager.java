@@ -1,3 +1,8 @@
+/*
+ * Small working replacement of the chat SDK's GroupManager: groups of the signed-in player. Create (he owns it),
+ * list, members, invite, kick (owner only), rename, quit. The group's recent follows, with a RecentChange
+ * STATE_ON_GROUP_CREATE / _KICK / _NAME_CHANGE / _EXIT (STATE_UPDATE for new members).
+ */
 package com.lanvelor.chat.lib.sdk.group;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -12,11 +17,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's GroupManager: groups of the signed-in player. Create (he owns it),
- * list, members, invite, kick (owner only), rename, quit. The group's recent follows, with a RecentChange
- * STATE_ON_GROUP_CREATE / _KICK / _NAME_CHANGE / _EXIT (STATE_UPDATE for new members).
- */
 public class GroupManager {
 
 	/** A group of the signed-in player and these players, named after its members. */

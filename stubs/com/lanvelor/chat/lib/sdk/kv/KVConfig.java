@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's KVConfig: which of a player's KV keys come back with user info
+ * (setConfig(kv_login_fetch_user_info, joinKey(...))), read through MinUser.get(key).
+ */
 package com.lanvelor.chat.lib.sdk.kv;
 
 import java.util.ArrayList;
@@ -5,10 +9,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's KVConfig: which of a player's KV keys come back with user info
- * (setConfig(kv_login_fetch_user_info, joinKey(...))), read through MinUser.get(key).
- */
 public class KVConfig {
 	public static final String kv_login_fetch_user_info = "kv_login_fetch_user_info";
 

@@ -1,3 +1,6 @@
+/*
+ * Small working replacement of the chat SDK's KVManager: the signed-in player's KV data on the server.
+ */
 package com.lanvelor.chat.lib.sdk.kv;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -12,9 +15,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's KVManager: the signed-in player's KV data on the server.
- */
 public class KVManager {
 
 	/** Stores the keys of a JSON object as the player's KV values. */

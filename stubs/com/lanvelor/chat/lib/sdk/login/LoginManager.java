@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's LoginManager: players' info, fetched from the server and cached.
+ * A fetch that brings changed info sends a UserChange.
+ */
 package com.lanvelor.chat.lib.sdk.login;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -9,10 +13,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's LoginManager: players' info, fetched from the server and cached.
- * A fetch that brings changed info sends a UserChange.
- */
 public class LoginManager {
 	private final Map<String, UserInfo> users = new HashMap<String, UserInfo>();
 

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's MsgBuilder: a new message of the signed-in player, ready for
+ * MsgManager.sendMsg.
+ */
 package com.lanvelor.chat.lib.sdk.msg;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -14,10 +18,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import java.util.UUID;
 
-/**
- * Small working replacement of the chat SDK's MsgBuilder: a new message of the signed-in player, ready for
- * MsgManager.sendMsg.
- */
 public class MsgBuilder {
 
 	/** a text message to a player, group or channel (id); set msgType and content */

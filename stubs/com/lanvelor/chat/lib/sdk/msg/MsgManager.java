@@ -1,3 +1,9 @@
+/*
+ * Small working replacement of the chat SDK's MsgManager: sends the signed-in player's messages through the
+ * server (status SENDING, then SUCC or FAIL, each told by a MsgChange; the conversation's recent follows),
+ * receives the messages of his chats (MsgChange, and the recent's unread count grows), keeps them, and gives
+ * the history of a conversation.
+ */
 package com.lanvelor.chat.lib.sdk.msg;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -26,12 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's MsgManager: sends the signed-in player's messages through the
- * server (status SENDING, then SUCC or FAIL, each told by a MsgChange; the conversation's recent follows),
- * receives the messages of his chats (MsgChange, and the recent's unread count grows), keeps them, and gives
- * the history of a conversation.
- */
 public class MsgManager {
 	/** the messages of each conversation, oldest first */
 	private final Map<String, List<Msg>> msgs = new HashMap<String, List<Msg>>();

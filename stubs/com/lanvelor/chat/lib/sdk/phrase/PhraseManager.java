@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's PhraseManager: quick phrases. Type 1: the server's default
+ * phrases; type 2: the team phrases, the texts the player last sent in team (GAME_ROOM_TEAM) channels.
+ */
 package com.lanvelor.chat.lib.sdk.phrase;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -7,10 +11,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's PhraseManager: quick phrases. Type 1: the server's default
- * phrases; type 2: the team phrases, the texts the player last sent in team (GAME_ROOM_TEAM) channels.
- */
 public class PhraseManager {
 
 	public Req<List<String>> fetchPhraseList(final int type) {

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's RecentBuilder: a conversation with a player, a group or a channel,
+ * named after it.
+ */
 package com.lanvelor.chat.lib.sdk.recent;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -9,10 +13,6 @@ import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
-/**
- * Small working replacement of the chat SDK's RecentBuilder: a conversation with a player, a group or a channel,
- * named after it.
- */
 public class RecentBuilder {
 
 	public static Recent createRecentUser(String uuid) {

@@ -1,3 +1,8 @@
+/*
+ * Small working replacement of the chat SDK's RecentManager: the signed-in player's conversations (channels he
+ * is in, and the single and group chats he used), their last message and unread count, and the current one.
+ * Lists come back as copies, the pinned ones first, then the latest first. Every change sends a RecentChange.
+ */
 package com.lanvelor.chat.lib.sdk.recent;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -15,11 +20,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's RecentManager: the signed-in player's conversations (channels he
- * is in, and the single and group chats he used), their last message and unread count, and the current one.
- * Lists come back as copies, the pinned ones first, then the latest first. Every change sends a RecentChange.
- */
 public class RecentManager {
 	private final List<Recent> recents = new ArrayList<Recent>();
 	private Recent current;

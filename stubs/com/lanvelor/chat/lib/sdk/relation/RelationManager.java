@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's RelationManager: the players the signed-in player follows, the
+ * latest first, in pages of 50 (page 1 first).
+ */
 package com.lanvelor.chat.lib.sdk.relation;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -10,10 +14,6 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's RelationManager: the players the signed-in player follows, the
- * latest first, in pages of 50 (page 1 first).
- */
 public class RelationManager {
 	public static final int PAGE_SIZE = 50;
 

@@ -1,3 +1,14 @@
+/*
+ * In-process stand-in for the chat server behind the SDK replacement: players with their profile, KV data, chat
+ * setting and follows; channels and groups with their members; the messages of every chat; uploaded voice files.
+ * The SDK (one signed-in player, FNChat.login) talks to it; the host and tests use the public calls at the top
+ * (addUser, follow, sendText, joinChannel, ...) to play the other players.
+ * A message reaches every member of its chat: the other player of a single chat (unless that player has
+ * only_follow set and does not follow the sender), the members of a group, the members of a channel.
+ * Public channels: one per public type, with a fixed id, and every player is a member of it:
+ * SHIJIE (world) is "shijie" and DUIWU_INVITE (team forming) is "zudui". The other channel types (BANGPAI,
+ * DUIWU_TEMP, GAME_ROOM, GAME_ROOM_TEAM) are made by the first join of their id and hold only the players who joined.
+ */
 package com.lanvelor.chat.lib.sdk.server;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -33,17 +44,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-/**
- * In-process stand-in for the chat server behind the SDK replacement: players with their profile, KV data, chat
- * setting and follows; channels and groups with their members; the messages of every chat; uploaded voice files.
- * The SDK (one signed-in player, FNChat.login) talks to it; the host and tests use the public calls at the top
- * (addUser, follow, sendText, joinChannel, ...) to play the other players.
- * A message reaches every member of its chat: the other player of a single chat (unless that player has
- * only_follow set and does not follow the sender), the members of a group, the members of a channel.
- * Public channels: one per public type, with a fixed id, and every player is a member of it:
- * SHIJIE (world) is "shijie" and DUIWU_INVITE (team forming) is "zudui". The other channel types (BANGPAI,
- * DUIWU_TEMP, GAME_ROOM, GAME_ROOM_TEAM) are made by the first join of their id and hold only the players who joined.
- */
 public class ChatServer {
 	public static final String CHANNEL_SHIJIE = "shijie";
 	public static final String CHANNEL_ZUDUI = "zudui";

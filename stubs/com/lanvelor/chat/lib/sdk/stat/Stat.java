@@ -1,11 +1,11 @@
+/*
+ * Small working replacement of the chat SDK's Stat: records statistics events (text, page id, value) in memory.
+ */
 package com.lanvelor.chat.lib.sdk.stat;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's Stat: records statistics events (text, page id, value) in memory.
- */
 public class Stat {
 	private static final List<String[]> records = new ArrayList<String[]>();
 

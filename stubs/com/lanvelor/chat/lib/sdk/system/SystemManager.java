@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's SystemManager: the SDK's saved preferences (SharedPreferences
+ * "fnchat_system" once FNChat has a context, in memory before).
+ */
 package com.lanvelor.chat.lib.sdk.system;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import com.lanvelor.chat.lib.sdk.FNChat;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's SystemManager: the SDK's saved preferences (SharedPreferences
- * "fnchat_system" once FNChat has a context, in memory before).
- */
 public class SystemManager {
 	private static final Map<String, Object> memory = new HashMap<String, Object>();
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the host kit's PluginEntry: a plug-in that the host registers with ChatKit. It creates one
+ * object of its export class, whose public methods ChatKit.invoke calls by name.
+ */
 package com.lanvelor.chat.sdk.kit.sdk;
 
 import java.lang.reflect.Constructor;
 
-/**
- * Stand-in for the host kit's PluginEntry: a plug-in that the host registers with ChatKit. It creates one
- * object of its export class, whose public methods ChatKit.invoke calls by name.
- */
 public class PluginEntry {
 	private final Class<?> exportClass;
 	private final Object export;

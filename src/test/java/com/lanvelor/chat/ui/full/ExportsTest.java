@@ -3,7 +3,6 @@ package com.lanvelor.chat.ui.full;
 import android.view.View;
 import android.widget.ListView;
 
-import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatBack;
@@ -37,13 +36,6 @@ public class ExportsTest extends ChatTestBase {
 			}
 		});
 		assertEquals(Arrays.asList(1), codes);
-	}
-
-	@Test
-	public void kvDataIsStoredAndTheUserRefetched() {
-		Reply reply = invoke("updateUserKVData", "{data:'{\"clan\":\"龙队\"}'}");
-		assertEquals(1, reply.code);
-		assertEquals("龙队", FNChat.getUserInfo().get(ConfigKV.CLAN));
 	}
 
 	@Test

@@ -1,11 +1,11 @@
+/*
+ * Small working replacement of the chat SDK's BroadChange: the broadcasts that just arrived.
+ */
 package com.lanvelor.chat.lib.sdk.broad.entity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's BroadChange: the broadcasts that just arrived.
- */
 public class BroadChange {
 	public static int STATE_RECEIVE = 1;
 

@@ -1,11 +1,11 @@
+/*
+ * Small working replacement of the chat SDK's ChannelType: the kinds of channel. getValue() is the subType of
+ * the channel's messages and recents; getName() is LibConfig "channel_name_&lt;key&gt;" or the default name.
+ */
 package com.lanvelor.chat.lib.sdk.channel.entity;
 
 import com.lanvelor.chat.lib.sdk.LibConfig;
 
-/**
- * Small working replacement of the chat SDK's ChannelType: the kinds of channel. getValue() is the subType of
- * the channel's messages and recents; getName() is LibConfig "channel_name_&lt;key&gt;" or the default name.
- */
 public enum ChannelType {
 	UNDEFINE(0, "undefine", ""),
 	SHIJIE(1, "shijie", "世界"),

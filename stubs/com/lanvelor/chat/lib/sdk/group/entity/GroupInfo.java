@@ -1,3 +1,6 @@
+/*
+ * Small working replacement of the chat SDK's GroupInfo: a group with its owner and members.
+ */
 package com.lanvelor.chat.lib.sdk.group.entity;
 
 import com.lanvelor.chat.lib.sdk.FNEntity;
@@ -5,9 +8,6 @@ import com.lanvelor.chat.lib.sdk.FNEntity;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Small working replacement of the chat SDK's GroupInfo: a group with its owner and members.
- */
 public class GroupInfo extends MinGroup implements FNEntity {
 	public String ownerId;
 	public List<MinMember> members = new ArrayList<MinMember>();

@@ -1,8 +1,8 @@
-package com.lanvelor.chat.lib.sdk.group.entity;
-
-/**
+/*
  * Small working replacement of the chat SDK's MinMember: a member of a group.
  */
+package com.lanvelor.chat.lib.sdk.group.entity;
+
 public class MinMember {
 	public String groupId;
 	public String uuid;

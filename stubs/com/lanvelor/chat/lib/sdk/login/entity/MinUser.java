@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's MinUser: a player's id, nick and avatar, plus the KV values
+ * that come with user info (the keys KVConfig names).
+ */
 package com.lanvelor.chat.lib.sdk.login.entity;
 
 import com.lanvelor.chat.lib.sdk.FNEntity;
@@ -8,10 +12,6 @@ import org.json.JSONObject;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's MinUser: a player's id, nick and avatar, plus the KV values
- * that come with user info (the keys KVConfig names).
- */
 public class MinUser implements FNEntity {
 	public String uuid;
 	public String nick;

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's UserInfo: a player's profile as the signed-in player sees it
+ * (isFollowed: the signed-in player follows this one).
+ */
 package com.lanvelor.chat.lib.sdk.login.entity;
 
 import org.json.JSONException;
@@ -5,10 +9,6 @@ import org.json.JSONObject;
 
 import java.util.HashMap;
 
-/**
- * Small working replacement of the chat SDK's UserInfo: a player's profile as the signed-in player sees it
- * (isFollowed: the signed-in player follows this one).
- */
 public class UserInfo extends MinUser {
 	/** a number as text */
 	public String level;

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's Msg: one message of a single, group or channel chat.
+ * subType is the ChannelType value for channel messages, 0 otherwise; ext holds the app's own values.
+ */
 package com.lanvelor.chat.lib.sdk.msg.entity;
 
 import android.content.Context;
@@ -20,10 +24,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Small working replacement of the chat SDK's Msg: one message of a single, group or channel chat.
- * subType is the ChannelType value for channel messages, 0 otherwise; ext holds the app's own values.
- */
 public class Msg {
 	public String msgId;
 	public String content;

@@ -1,8 +1,8 @@
-package com.lanvelor.chat.lib.sdk.msg.entity;
-
-/**
+/*
  * Small working replacement of the chat SDK's SingleType: subTypes of single chats (ordinary ones have 0).
  */
+package com.lanvelor.chat.lib.sdk.msg.entity;
+
 public enum SingleType {
 	HELPDESK(1);
 

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's Recent: one conversation of the signed-in player (toId: the other
+ * player, the group or the channel), with its last message and unread count. Equal by chat type and id.
+ */
 package com.lanvelor.chat.lib.sdk.recent.entity;
 
 import com.lanvelor.chat.lib.sdk.FNEntity;
@@ -5,10 +9,6 @@ import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgDir;
 
-/**
- * Small working replacement of the chat SDK's Recent: one conversation of the signed-in player (toId: the other
- * player, the group or the channel), with its last message and unread count. Equal by chat type and id.
- */
 public class Recent implements FNEntity {
 	public String toId;
 	public String toName;

@@ -1,9 +1,9 @@
-package com.lanvelor.chat.lib.sdk.recent.entity;
-
-/**
+/*
  * Small working replacement of the chat SDK's RecentChange: a conversation changed. Its states share one
  * numbering with ChannelChange's (joining a channel gives its recent with ChannelChange.STATE_JOIN).
  */
+package com.lanvelor.chat.lib.sdk.recent.entity;
+
 public class RecentChange {
 	/** a message arrived or was sent, or the recent was added */
 	public static int STATE_UPDATE = 10;

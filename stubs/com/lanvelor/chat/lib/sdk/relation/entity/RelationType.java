@@ -1,8 +1,8 @@
-package com.lanvelor.chat.lib.sdk.relation.entity;
-
-/**
+/*
  * Small working replacement of the chat SDK's RelationType.
  */
+package com.lanvelor.chat.lib.sdk.relation.entity;
+
 public enum RelationType {
 	FOLLOW
 }

@@ -1,12 +1,12 @@
+/*
+ * Small working replacement of the chat SDK's MsgAttachClickable: a card with a text, a button and the app's
+ * own type and ext, valid from startTimeLocal to endTimeLocal (ms).
+ */
 package com.lanvelor.chat.lib.sdk.msg.entity.attach;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Small working replacement of the chat SDK's MsgAttachClickable: a card with a text, a button and the app's
- * own type and ext, valid from startTimeLocal to endTimeLocal (ms).
- */
 public class MsgAttachClickable extends MsgAttach {
 	public String desc;
 	public String btnText;

@@ -1,3 +1,7 @@
+/*
+ * Small working replacement of the chat SDK's MsgAttachVoice: a voice clip, its local file (path), its address
+ * on the server (url) and its length in seconds.
+ */
 package com.lanvelor.chat.lib.sdk.msg.entity.attach;
 
 import org.json.JSONException;
@@ -5,10 +9,6 @@ import org.json.JSONObject;
 
 import java.io.File;
 
-/**
- * Small working replacement of the chat SDK's MsgAttachVoice: a voice clip, its local file (path), its address
- * on the server (url) and its length in seconds.
- */
 public class MsgAttachVoice extends MsgAttach {
 	public String url;
 	public String path;
