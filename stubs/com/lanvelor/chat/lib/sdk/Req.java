@@ -4,16 +4,36 @@
  */
 package com.lanvelor.chat.lib.sdk;
 
-import android.os.Handler;
-import android.os.Looper;
+import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 
 public class Req<T> {
 	private FNCallback<? super T> callback;
 	private boolean done;
-	private boolean delivered;
 	private int code;
 	private String desc;
 	private T data;
+
+	/** SDK side: the work of a request of the signed-in player (his uuid). */
+	public interface Work {
+		/** the result (null for none), or the reason it failed as a String */
+		Object run(String me);
+	}
+
+	/**
+	 * SDK side: a request whose work runs on the main thread, after what is queued there; it fails when no one
+	 * is signed in.
+	 */
+	public static <T> Req<T> run(final Work work) {
+		final Req<T> req = new Req<T>();
+		final UserInfo me = FNChat.getUserInfo();
+		FNChat.post(new Runnable() {
+			@Override
+			public void run() {
+				req.answer(me == null ? "not signed in" : work.run(me.uuid));
+			}
+		});
+		return req;
+	}
 
 	public void setCallback(FNCallback<? super T> cb) {
 		synchronized (this) {
@@ -22,7 +42,7 @@ public class Req<T> {
 				return;
 			}
 		}
-		post();
+		post(cb);
 	}
 
 	/** SDK side: the work succeeded. */
@@ -35,34 +55,34 @@ public class Req<T> {
 		finish(-1, reason, null);
 	}
 
+	/** SDK side: a String is the reason the work failed; anything else (null too) is its result. */
+	@SuppressWarnings("unchecked")
+	public void answer(Object result) {
+		if (result instanceof String) {
+			fail((String) result);
+		} else {
+			succ((T) result);
+		}
+	}
+
 	private void finish(int code, String desc, T data) {
+		FNCallback<? super T> cb;
 		synchronized (this) {
-			if (done) {
-				return;
-			}
 			this.done = true;
 			this.code = code;
 			this.desc = desc;
 			this.data = data;
-			if (callback == null) {
-				return;
-			}
+			cb = callback;
 		}
-		post();
+		if (cb != null) {
+			post(cb);
+		}
 	}
 
-	private void post() {
-		new Handler(Looper.getMainLooper()).post(new Runnable() {
+	private void post(final FNCallback<? super T> cb) {
+		FNChat.post(new Runnable() {
 			@Override
 			public void run() {
-				FNCallback<? super T> cb;
-				synchronized (Req.this) {
-					if (delivered || callback == null) {
-						return;
-					}
-					delivered = true;
-					cb = callback;
-				}
 				cb.callback(code, desc, data);
 			}
 		});

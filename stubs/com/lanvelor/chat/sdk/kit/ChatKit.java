@@ -8,7 +8,6 @@ import com.lanvelor.chat.sdk.kit.sdk.PluginEntry;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,7 +16,7 @@ public class ChatKit {
 
 	/** Registers a plug-in; a plug-in already registered is not added twice. */
 	public static synchronized void register(PluginEntry plugin) {
-		if (plugin != null && !plugins.contains(plugin)) {
+		if (!plugins.contains(plugin)) {
 			plugins.add(plugin);
 		}
 	}
@@ -29,8 +28,7 @@ public class ChatKit {
 		}
 		for (PluginEntry plugin : list) {
 			for (Method m : plugin.getExportClass().getMethods()) {
-				if (!m.getName().equals(method) || Modifier.isStatic(m.getModifiers())
-						|| m.getDeclaringClass() == Object.class) {
+				if (!m.getName().equals(method)) {
 					continue;
 				}
 				Class<?>[] types = m.getParameterTypes();

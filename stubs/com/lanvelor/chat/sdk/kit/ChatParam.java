@@ -41,9 +41,6 @@ public class ChatParam {
 
 	/** Loads the keys of a JSON object; a nested object or array is kept as its JSON text. */
 	public void fromJson(String json) {
-		if (json == null) {
-			return;
-		}
 		try {
 			JSONObject obj = new JSONObject(json);
 			Iterator<String> keys = obj.keys();

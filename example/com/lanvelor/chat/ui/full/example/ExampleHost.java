@@ -31,6 +31,7 @@ import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.util.Iterator;
+import java.util.List;
 
 /**
  * Example host program: Robolectric stands for the Android device. It starts {@link GameActivity}
@@ -40,6 +41,7 @@ import java.util.Iterator;
  * user UUID NICK                   the chat server gets a new player
  * follow UUID TARGET               UUID follows TARGET
  * say UUID single|group|channel TO TEXT   UUID sends TEXT to a player, a group or a channel
+ * tap NAME                         clicks the shown view whose id is R.id.NAME, in the newest window that has one
  * shot FILE.png                    a picture of every window that is open
  * </pre>
  * Start: bash example/start &lt; commands.txt
@@ -78,6 +80,8 @@ public class ExampleHost {
 					server.follow(w[1], w[2]);
 				} else if (w[0].equals("say")) {
 					server.sendText(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], w[4]);
+				} else if (w[0].equals("tap")) {
+					tap(game, w[1]);
 				} else if (w[0].equals("shot")) {
 					shot(game, w[1]);
 				} else {
@@ -100,6 +104,20 @@ public class ExampleHost {
 
 	private static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private static void tap(GameActivity game, String name) throws Exception {
+		int id = game.getResources().getIdentifier(name, "id", game.getPackageName());
+		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			View view = roots.get(i).findViewById(id);
+			if (view != null && view.isShown()) {
+				view.performClick();
+				System.out.println("tap " + name);
+				return;
+			}
+		}
+		System.out.println("tap " + name + ": not shown");
 	}
 
 	/** Draws every open window where the window manager puts it, the Activity first. */

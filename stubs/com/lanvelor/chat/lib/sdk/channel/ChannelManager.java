@@ -10,65 +10,31 @@ import com.lanvelor.chat.lib.sdk.Req;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelChange;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.channel.entity.MinChannel;
-import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.lib.sdk.recent.RecentBuilder;
 import com.lanvelor.chat.lib.sdk.recent.RecentManager;
 import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
 import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class ChannelManager {
 
 	/** Joins channel id of the type; name is the channel's name when this join makes it. */
 	public Req<MinChannel> joinChannel(final String id, final String name, final ChannelType type) {
-		final Req<MinChannel> req = new Req<MinChannel>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
-				Object r = ChatServer.getInstance().joinChannel(me.uuid, id, name, type);
-				if (r instanceof MinChannel) {
-					req.succ((MinChannel) r);
-				} else {
-					req.fail((String) r);
-				}
+			public Object run(String me) {
+				return ChatServer.getInstance().joinChannel(me, id, name, type);
 			}
 		});
-		return req;
 	}
 
 	public Req<Void> exitChannel(final String id) {
-		final Req<Void> req = new Req<Void>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
-				String reason = ChatServer.getInstance().leaveChannel(me.uuid, id);
-				if (reason == null) {
-					req.succ(null);
-				} else {
-					req.fail(reason);
-				}
+			public Object run(String me) {
+				return ChatServer.getInstance().leaveChannel(me, id);
 			}
 		});
-		return req;
-	}
-
-	/** the channels the signed-in player is in, the public ones included */
-	public List<MinChannel> getChannels() {
-		UserInfo me = FNChat.getUserInfo();
-		return me == null ? new ArrayList<MinChannel>() : ChatServer.getInstance().channelsOf(me.uuid);
 	}
 
 	// ------------------------------------------------------------------ SDK side

@@ -9,10 +9,9 @@ import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.Req;
 import com.lanvelor.chat.lib.sdk.group.entity.GroupInfo;
 import com.lanvelor.chat.lib.sdk.group.entity.MinGroup;
-import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
+import com.lanvelor.chat.lib.sdk.recent.RecentBuilder;
 import com.lanvelor.chat.lib.sdk.recent.RecentManager;
 import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
-import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import java.util.List;
@@ -21,125 +20,75 @@ public class GroupManager {
 
 	/** A group of the signed-in player and these players, named after its members. */
 	public Req<MinGroup> createGroup(final List<String> uuids) {
-		final Req<MinGroup> req = new Req<MinGroup>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
-				Object r = ChatServer.getInstance().newGroup(me.uuid, null, uuids);
-				if (r instanceof GroupInfo) {
-					req.succ((GroupInfo) r);
-				} else {
-					req.fail((String) r);
-				}
+			public Object run(String me) {
+				return ChatServer.getInstance().newGroup(me, null, uuids);
 			}
 		});
-		return req;
 	}
 
 	public Req<List<GroupInfo>> fetchGroupList() {
-		final Req<List<GroupInfo>> req = new Req<List<GroupInfo>>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-				} else {
-					req.succ(ChatServer.getInstance().groupsOf(me.uuid));
-				}
+			public Object run(String me) {
+				return ChatServer.getInstance().groupsOf(me);
 			}
 		});
-		return req;
 	}
 
 	/** the group with its members */
 	public Req<GroupInfo> fetchGroupInfo(final String groupId) {
-		final Req<GroupInfo> req = new Req<GroupInfo>();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
+			public Object run(String me) {
 				GroupInfo g = ChatServer.getInstance().group(groupId);
-				if (g == null) {
-					req.fail("no such group: " + groupId);
-				} else {
-					req.succ(g);
-				}
+				return g == null ? "no such group: " + groupId : g;
 			}
 		});
-		return req;
 	}
 
 	public Req<Void> inviteMembers(final String groupId, final List<String> uuids) {
-		return run(new Op() {
+		return Req.run(new Req.Work() {
 			@Override
-			public String run(String me) {
+			public Object run(String me) {
 				return ChatServer.getInstance().invite(me, groupId, uuids);
 			}
 		});
 	}
 
 	public Req<Void> kickMembers(final String groupId, final List<String> uuids) {
-		return run(new Op() {
+		return Req.run(new Req.Work() {
 			@Override
-			public String run(String me) {
+			public Object run(String me) {
 				return ChatServer.getInstance().kick(me, groupId, uuids);
 			}
 		});
 	}
 
 	public Req<Void> renameGroup(final String groupId, final String name) {
-		return run(new Op() {
+		return Req.run(new Req.Work() {
 			@Override
-			public String run(String me) {
+			public Object run(String me) {
 				return ChatServer.getInstance().rename(me, groupId, name);
 			}
 		});
 	}
 
 	public Req<Void> quitGroup(final String groupId) {
-		return run(new Op() {
+		return Req.run(new Req.Work() {
 			@Override
-			public String run(String me) {
+			public Object run(String me) {
 				return ChatServer.getInstance().quit(me, groupId);
 			}
 		});
-	}
-
-	private interface Op {
-		/** null on success, else the reason */
-		String run(String me);
-	}
-
-	private static Req<Void> run(final Op op) {
-		final Req<Void> req = new Req<Void>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
-			@Override
-			public void run() {
-				String reason = me == null ? "not signed in" : op.run(me.uuid);
-				if (reason == null) {
-					req.succ(null);
-				} else {
-					req.fail(reason);
-				}
-			}
-		});
-		return req;
 	}
 
 	// ------------------------------------------------------------------ SDK side
 
 	/** a group the signed-in player is (or was, left) in changed */
 	public void onGroupChanged(GroupInfo group, int state, boolean left) {
-		Recent r = new Recent();
-		r.chatType = ChatType.GROUP;
-		r.toId = group.groupId;
-		r.toName = group.name;
+		Recent r = RecentBuilder.createRecentGroup(group.groupId);
 		RecentManager recents = (RecentManager) FNChat.get(RecentManager.class);
 		if (left) {
 			recents.remove(r, state);

@@ -3,9 +3,7 @@
  */
 package com.lanvelor.chat.lib.sdk.kv;
 
-import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.Req;
-import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import org.json.JSONException;
@@ -19,15 +17,9 @@ public class KVManager {
 
 	/** Stores the keys of a JSON object as the player's KV values. */
 	public Req<Void> updateUserData(final String json) {
-		final Req<Void> req = new Req<Void>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
+			public Object run(String me) {
 				Map<String, String> values = new HashMap<String, String>();
 				try {
 					JSONObject o = new JSONObject(json);
@@ -37,17 +29,10 @@ public class KVManager {
 						values.put(key, o.isNull(key) ? null : String.valueOf(o.get(key)));
 					}
 				} catch (JSONException | NullPointerException e) {
-					req.fail("invalid KV json: " + json);
-					return;
+					return "invalid KV json: " + json;
 				}
-				String reason = ChatServer.getInstance().updateKV(me.uuid, values);
-				if (reason == null) {
-					req.succ(null);
-				} else {
-					req.fail(reason);
-				}
+				return ChatServer.getInstance().updateKV(me, values);
 			}
 		});
-		return req;
 	}
 }

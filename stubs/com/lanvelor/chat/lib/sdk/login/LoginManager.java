@@ -18,19 +18,13 @@ public class LoginManager {
 
 	/** Fetches a player's info from the server. */
 	public Req<UserInfo> fetchUserInfoBase(final String uuid) {
-		final Req<UserInfo> req = new Req<UserInfo>();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
+			public Object run(String me) {
 				UserInfo info = refresh(uuid);
-				if (info == null) {
-					req.fail("no such player: " + uuid);
-				} else {
-					req.succ(info);
-				}
+				return info == null ? "no such player: " + uuid : info;
 			}
 		});
-		return req;
 	}
 
 	/** the cached info of a player, or null */

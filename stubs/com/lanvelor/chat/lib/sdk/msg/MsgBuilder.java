@@ -45,9 +45,6 @@ public class MsgBuilder {
 	/** a text to the conversation (recent may be null: the send then fails) */
 	public static Msg createMsgText(Recent recent, String text) {
 		Msg msg = createMsg(recent == null ? null : recent.chatType, recent == null ? null : recent.toId);
-		if (recent != null) {
-			msg.subType = recent.chatType == ChatType.CHANNEL ? recent.subType : 0;
-		}
 		msg.content = text;
 		return msg;
 	}

@@ -11,7 +11,6 @@ import com.lanvelor.chat.lib.sdk.LibConfig;
 import com.lanvelor.chat.lib.sdk.Req;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.login.LoginManager;
-import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgChange;
@@ -39,20 +38,11 @@ public class MsgManager {
 	/** Sends a message; the result is its final status. A voice file is uploaded with it. */
 	public Req<MsgStatus> sendMsg(final Msg msg) {
 		final Req<MsgStatus> req = new Req<MsgStatus>();
-		final UserInfo me = FNChat.getUserInfo();
-		if (me == null) {
+		if (FNChat.getUserInfo() == null) {
 			msg.status = MsgStatus.FAIL;
 			req.fail("not signed in");
 			return req;
 		}
-		if (msg.msgId == null) {
-			msg.msgId = java.util.UUID.randomUUID().toString();
-		}
-		msg.fromId = me.uuid;
-		if (msg.fromName == null) {
-			msg.fromName = me.nick;
-		}
-		msg.direct = MsgDir.SEND;
 		msg.status = MsgStatus.SENDING;
 		msg.time = System.currentTimeMillis();
 		if (msg.chatType == null || msg.toId == null) {
@@ -72,11 +62,7 @@ public class MsgManager {
 				}
 				msg.status = reason == null ? MsgStatus.SUCC : MsgStatus.FAIL;
 				notifyMsg(msg);
-				if (reason == null) {
-					req.succ(MsgStatus.SUCC);
-				} else {
-					req.fail(reason);
-				}
+				req.answer(reason == null ? msg.status : reason);
 			}
 		});
 		return req;
@@ -103,19 +89,13 @@ public class MsgManager {
 	 * (null: the latest). Channels whose type LibConfig "channel_save_msg_&lt;type&gt;" sets to "0" keep none.
 	 */
 	public Req<List<Msg>> fetchHistory(final Recent recent, final Msg before, final int count) {
-		final Req<List<Msg>> req = new Req<List<Msg>>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
+			public Object run(String me) {
 				List<Msg> list = new ArrayList<Msg>();
 				if (recent.chatType != ChatType.CHANNEL || !"0".equals(LibConfig.getConfig(
 						"channel_save_msg_" + ChannelType.valueOf(recent.subType).getKey(), "1"))) {
-					list = ChatServer.getInstance().history(me.uuid, recent.chatType, recent.toId,
+					list = ChatServer.getInstance().history(me, recent.chatType, recent.toId,
 							before == null ? 0 : before.time);
 				}
 				if (list.size() > count) {
@@ -127,10 +107,9 @@ public class MsgManager {
 						list.set(i, local);
 					}
 				}
-				req.succ(list);
+				return list;
 			}
 		});
-		return req;
 	}
 
 	// ------------------------------------------------------------------ SDK side

@@ -4,9 +4,7 @@
  */
 package com.lanvelor.chat.lib.sdk.phrase;
 
-import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.Req;
-import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 
 import java.util.List;
@@ -14,19 +12,12 @@ import java.util.List;
 public class PhraseManager {
 
 	public Req<List<String>> fetchPhraseList(final int type) {
-		final Req<List<String>> req = new Req<List<String>>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				List<String> list = ChatServer.getInstance().phrases(me == null ? null : me.uuid, type);
-				if (list == null) {
-					req.fail("no phrases of type " + type);
-				} else {
-					req.succ(list);
-				}
+			public Object run(String me) {
+				List<String> list = ChatServer.getInstance().phrases(me, type);
+				return list == null ? "no phrases of type " + type : list;
 			}
 		});
-		return req;
 	}
 }

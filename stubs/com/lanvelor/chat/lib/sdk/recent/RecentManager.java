@@ -26,20 +26,7 @@ public class RecentManager {
 
 	/** Adds the conversation, or takes over the name of the given one. */
 	public void updateRecent(Recent recent) {
-		Recent stored;
-		synchronized (this) {
-			stored = find(recent);
-			if (stored == null) {
-				stored = recent;
-				if (stored.time == 0) {
-					stored.time = System.currentTimeMillis();
-				}
-				recents.add(stored);
-			} else if (recent.toName != null) {
-				stored.toName = recent.toName;
-			}
-		}
-		notify(RecentChange.STATE_UPDATE, stored);
+		add(recent, RecentChange.STATE_UPDATE);
 	}
 
 	/** The conversation the player has open; null for none. */
@@ -111,15 +98,6 @@ public class RecentManager {
 		return null;
 	}
 
-	/** the sum of the unread counts */
-	public synchronized int getUnreadCount() {
-		int n = 0;
-		for (Recent r : recents) {
-			n += r.unreadCount;
-		}
-		return n;
-	}
-
 	// ------------------------------------------------------------------ SDK side
 
 	/** at sign-in: the recents of the channels the player is in */
@@ -174,7 +152,9 @@ public class RecentManager {
 			stored = find(recent);
 			if (stored == null) {
 				stored = recent;
-				stored.time = System.currentTimeMillis();
+				if (stored.time == 0) {
+					stored.time = System.currentTimeMillis();
+				}
 				recents.add(stored);
 			} else if (recent.toName != null) {
 				stored.toName = recent.toName;
@@ -190,7 +170,7 @@ public class RecentManager {
 	}
 
 	/** the stored conversation equal to the given one, or null */
-	public synchronized Recent find(Recent recent) {
+	private synchronized Recent find(Recent recent) {
 		int i = recents.indexOf(recent);
 		return i < 0 ? null : recents.get(i);
 	}

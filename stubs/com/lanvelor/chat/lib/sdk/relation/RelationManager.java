@@ -4,7 +4,6 @@
  */
 package com.lanvelor.chat.lib.sdk.relation;
 
-import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.Req;
 import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.lib.sdk.relation.entity.RelationListConfig;
@@ -23,25 +22,17 @@ public class RelationManager {
 
 	public Req<List<UserInfo>> fetchRelationListWithConfig(final RelationType type, final int page,
 			final RelationListConfig config) {
-		final Req<List<UserInfo>> req = new Req<List<UserInfo>>();
-		final UserInfo me = FNChat.getUserInfo();
-		FNChat.post(new Runnable() {
+		return Req.run(new Req.Work() {
 			@Override
-			public void run() {
-				if (me == null) {
-					req.fail("not signed in");
-					return;
-				}
+			public Object run(String me) {
 				if (type != RelationType.FOLLOW || page < 1) {
-					req.fail("no such relation page: " + type + " " + page);
-					return;
+					return "no such relation page: " + type + " " + page;
 				}
-				List<UserInfo> all = ChatServer.getInstance().follows(me.uuid, config != null && config.isFollowedEach);
+				List<UserInfo> all = ChatServer.getInstance().follows(me, config != null && config.isFollowedEach);
 				int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
 				int to = Math.min(all.size(), page * PAGE_SIZE);
-				req.succ(new ArrayList<UserInfo>(all.subList(from, to)));
+				return new ArrayList<UserInfo>(all.subList(from, to));
 			}
 		});
-		return req;
 	}
 }

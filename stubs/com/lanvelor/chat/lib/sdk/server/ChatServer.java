@@ -133,18 +133,6 @@ public class ChatServer {
 		return p.info;
 	}
 
-	/** Sets one KV value of a player (e.g. "clan", "vip_headBorder"). */
-	public void putKV(String uuid, String key, String value) {
-		synchronized (this) {
-			Player p = players.get(uuid);
-			if (p == null) {
-				return;
-			}
-			p.kv.put(key, value);
-		}
-		userChanged(uuid);
-	}
-
 	/** uuid follows targetUuid. */
 	public void follow(String uuid, String targetUuid) {
 		synchronized (this) {
@@ -181,11 +169,6 @@ public class ChatServer {
 	/** A player joins a channel (made by this first join unless it exists); false if refused. */
 	public boolean joinChannel(String uuid, String channelId, ChannelType type) {
 		return joinChannel(uuid, channelId, null, type) instanceof MinChannel;
-	}
-
-	/** A player leaves a channel; false if refused. */
-	public boolean exitChannel(String uuid, String channelId) {
-		return leaveChannel(uuid, channelId) == null;
 	}
 
 	/** A player makes a group with a name; the owner is a member. */
@@ -238,10 +221,6 @@ public class ChatServer {
 		Player v = players.get(viewer);
 		u.isFollowed = v != null && v.follows.contains(uuid);
 		return u;
-	}
-
-	public synchronized boolean hasUser(String uuid) {
-		return players.containsKey(uuid);
 	}
 
 	/** Stores KV values of a player; null on success, else the reason. */
@@ -648,10 +627,8 @@ public class ChatServer {
 		GroupInfo info = new GroupInfo();
 		info.groupId = g.id;
 		info.name = g.name;
-		info.ownerId = g.owner;
 		for (String uuid : g.members) {
 			MinMember m = new MinMember();
-			m.groupId = g.id;
 			m.uuid = uuid;
 			Player p = players.get(uuid);
 			m.nick = p.info.nick;

@@ -1,24 +1,17 @@
 /*
- * Small working replacement of the chat SDK's Stat: records statistics events (text, page id, value) in memory.
+ * Small working replacement of the chat SDK's Stat: records statistics events (text, page id, value) in the log.
  */
 package com.lanvelor.chat.lib.sdk.stat;
 
-import java.util.ArrayList;
-import java.util.List;
+import android.util.Log;
 
 public class Stat {
-	private static final List<String[]> records = new ArrayList<String[]>();
 
 	public static void record(String text, String pid) {
 		record(text, pid, null);
 	}
 
-	public static synchronized void record(String text, String pid, String value) {
-		records.add(new String[] { text, pid, value });
-	}
-
-	/** the recorded events: {text, pid, value} */
-	public static synchronized List<String[]> getRecords() {
-		return new ArrayList<String[]>(records);
+	public static void record(String text, String pid, String value) {
+		Log.i("Stat", text + " " + pid + " " + value);
 	}
 }

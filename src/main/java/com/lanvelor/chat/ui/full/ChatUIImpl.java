@@ -262,7 +262,6 @@ public class ChatUIImpl implements FNChatUIApi {
 	@Override
 	public void hideEntranceChatUI() {
 		if (mEntrancePopupWindow != null) mEntrancePopupWindow.dismiss();
-		if (mEntranceView != null && mEntranceView.getPopup() != null) mEntranceView.getPopup().dismiss();
 	}
 	
 	

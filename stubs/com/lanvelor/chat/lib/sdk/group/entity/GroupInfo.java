@@ -1,5 +1,5 @@
 /*
- * Small working replacement of the chat SDK's GroupInfo: a group with its owner and members.
+ * Small working replacement of the chat SDK's GroupInfo: a group with its members.
  */
 package com.lanvelor.chat.lib.sdk.group.entity;
 
@@ -9,6 +9,5 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GroupInfo extends MinGroup implements FNEntity {
-	public String ownerId;
 	public List<MinMember> members = new ArrayList<MinMember>();
 }

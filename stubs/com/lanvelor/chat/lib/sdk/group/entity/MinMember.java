@@ -4,7 +4,6 @@
 package com.lanvelor.chat.lib.sdk.group.entity;
 
 public class MinMember {
-	public String groupId;
 	public String uuid;
 	public String nick;
 	public String avatar;

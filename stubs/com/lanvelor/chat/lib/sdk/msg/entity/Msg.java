@@ -157,9 +157,4 @@ public class Msg {
 		m.ext = new HashMap<String, String>(ext);
 		return m;
 	}
-
-	@Override
-	public String toString() {
-		return toJson();
-	}
 }

@@ -52,9 +52,4 @@ public class Recent implements FNEntity {
 	public int hashCode() {
 		return (chatType == null ? 0 : chatType.hashCode()) * 31 + (toId == null ? 0 : toId.hashCode());
 	}
-
-	@Override
-	public String toString() {
-		return "Recent{" + chatType + " " + toId + " " + toName + " unread=" + unreadCount + "}";
-	}
 }

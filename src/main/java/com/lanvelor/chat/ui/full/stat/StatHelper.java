@@ -29,16 +29,4 @@ public class StatHelper {
         Stat.record(text, pid, value);
     }
 
-    public static void recordFailure(String text, String pid, String value) {
-        record(text, pid, value);
-    }
-
-    public static void recordWithValue(String text, String pid, String value) {
-        record(text, pid, value);
-    }
-
-    public static void recordError(String text, String pid, String value) {
-        record(text, pid, value);
-    }
-
 }

@@ -22,7 +22,7 @@ class ChannelRecordListener implements RecordListener {
 
     @Override
     public void onRecordFinish(String path) {
-        StatHelper.recordFailure(owner.getCountMark(), "", path);
+        StatHelper.record(owner.getCountMark(), "", path);
     }
 
     @Override

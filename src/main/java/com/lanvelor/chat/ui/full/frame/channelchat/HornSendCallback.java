@@ -25,7 +25,7 @@ class HornSendCallback implements FNCallback<MsgStatus> {
         }
 
         if (code != 1 || !"".equals(desc.trim())) {
-            StatHelper.recordFailure("", hornFlag ? "" : "", desc);
+            StatHelper.record("", hornFlag ? "" : "", desc);
             if (!"".equals(desc.trim())) {
                 FNLog.toast(this.owner.context, "");
             }

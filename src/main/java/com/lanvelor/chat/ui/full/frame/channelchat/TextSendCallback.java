@@ -16,7 +16,7 @@ class TextSendCallback implements FNCallback<MsgStatus> {
 
     public void onTextSent(int code, String desc, MsgStatus msgStatus) {
         if (code != 1) {
-			StatHelper.recordFailure(text, "", desc);
+			StatHelper.record(text, "", desc);
             FNLog.toast(this.owner.context, "");
         } else {
 			StatHelper.recordIfNotEmpty(text, "");

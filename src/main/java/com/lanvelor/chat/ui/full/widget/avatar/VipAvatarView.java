@@ -36,16 +36,8 @@ public class VipAvatarView extends ImageView {
     private int borderSize = 40;
     private Drawable border = null;
 
-    public VipAvatarView(Context context) {
-        super(context);
-    }
-
     public VipAvatarView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public VipAvatarView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setImageShape(int shape) {

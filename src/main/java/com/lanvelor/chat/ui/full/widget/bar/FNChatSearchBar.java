@@ -27,18 +27,9 @@ public class FNChatSearchBar extends LinearLayout implements TextWatcher, View.O
 	private View clearButton;
 	private SearchListener listener;
 
-	public FNChatSearchBar(Context context) {
-		super(context);
-		init();
-	}
-
 	public FNChatSearchBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
-		LayoutInflater.from(getContext()).inflate(R.layout.fnchat_bar_search, this);
+		LayoutInflater.from(context).inflate(R.layout.fnchat_bar_search, this);
 		queryEdit = (EditText) findViewById(R.id.fnchat_search_bar_edt_query);
 		clearButton = findViewById(R.id.fnchat_search_bar_btn_clear);
 		queryEdit.addTextChangedListener(this);

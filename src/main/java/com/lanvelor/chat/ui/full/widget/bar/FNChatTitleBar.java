@@ -17,18 +17,9 @@ public class FNChatTitleBar extends LinearLayout implements View.OnClickListener
 	private TextView titleView;
 	private TitleBarListener listener;
 
-	public FNChatTitleBar(Context context) {
-		super(context);
-		init();
-	}
-
 	public FNChatTitleBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		init();
-	}
-
-	private void init() {
-		LayoutInflater.from(getContext()).inflate(R.layout.fnchat_bar_title, this);
+		LayoutInflater.from(context).inflate(R.layout.fnchat_bar_title, this);
 		titleView = (TextView) findViewById(R.id.fnchat_title_bar_tv_title);
 		findViewById(R.id.fnchat_title_bar_layout_left).setOnClickListener(this);
 	}

@@ -32,16 +32,10 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
     ChatListListener actionListener;
     Recent groupRecent;
     String selectedGroupId;
-    private ListType listType = ListType.Recent;
 
     ChatListAdapter(Context context, ChatListView view) {
         super(context, R.layout.fnchat_item_chatlist);
         this.view = view;
-    }
-
-    void setData(List<FNEntity> data, ListType type) {
-        listType = type;
-        replaceAll(data);
     }
 
     Recent getRecent(String toId, ChatType chatType) {
@@ -63,7 +57,6 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
     }
 
     void onTabChanged(ListType type) {
-        listType = type;
         notifyDataSetChanged();
     }
 

@@ -82,7 +82,7 @@ public class ChatListView extends FrameLayout implements View.OnClickListener {
         recentTab.setSelected(listType == ListType.Recent);
         groupTab.setSelected(listType == ListType.Group);
         friendTab.setSelected(listType == ListType.Friend);
-        adapter.setData(data, listType);
+        adapter.replaceAll(data);
     }
 
     void refreshAdapter() {

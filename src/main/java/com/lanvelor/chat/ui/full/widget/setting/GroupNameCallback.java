@@ -21,7 +21,7 @@ class GroupNameCallback implements FNCallback<Void>{
             owner.view.groupModel.setGroupName(groupName);
         } else {
             FNLog.toast(owner.view.context, msg);
-            StatHelper.recordError("", "",msg);
+            StatHelper.record("", "",msg);
         }
     }
 }

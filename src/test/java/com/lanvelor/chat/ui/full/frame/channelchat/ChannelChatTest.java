@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +21,7 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 import com.lanvelor.chat.ui.full.ChatTestBase;
 import com.lanvelor.chat.ui.full.R;
+import com.lanvelor.chat.ui.full.Views;
 import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
 
 import org.junit.Before;
@@ -197,13 +197,7 @@ public class ChannelChatTest extends ChatTestBase {
     }
 
     private ChannelChatUIView channelView() {
-        for (View root : windows()) {
-            ChannelChatUIView view = find(root, ChannelChatUIView.class);
-            if (view != null && view.isShown()) {
-                return view;
-            }
-        }
-        return null;
+        return Views.find(windows(), ChannelChatUIView.class);
     }
 
     /** the root of the shown window that holds a view of that id, or null */
@@ -216,24 +210,8 @@ public class ChannelChatTest extends ChatTestBase {
         return null;
     }
 
-    private static <T> T find(View view, Class<T> cls) {
-        if (cls.isInstance(view)) {
-            return cls.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static View row(ChatDetailListView list, int position) {
-        ListView listView = (ListView) list.findViewById(R.id.fnchat_list_chat);
-        return list.getMsgAdapter().getView(position, null, listView);
+        return Views.row((ListView) list.findViewById(R.id.fnchat_list_chat), position);
     }
 
     private void touch(View view, int action, float y) {

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +13,7 @@ import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 import com.lanvelor.chat.ui.full.ChatTestBase;
 import com.lanvelor.chat.ui.full.R;
+import com.lanvelor.chat.ui.full.Views;
 import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
 import com.lanvelor.chat.ui.full.widget.pick.PickUserView;
 import com.lanvelor.chat.ui.full.widget.setting.SettingGroup;
@@ -232,17 +232,11 @@ public class SplitChatTest extends ChatTestBase {
 	}
 
 	private ChatUIView frame() {
-		for (View root : windows()) {
-			ChatUIView view = find(root, ChatUIView.class);
-			if (view != null) {
-				return view;
-			}
-		}
-		return null;
+		return Views.find(windows(), ChatUIView.class);
 	}
 
 	private SettingGroup settings() {
-		return find(frame().rightView, SettingGroup.class);
+		return Views.find(windows(), SettingGroup.class);
 	}
 
 	private ViewGroup allMembers() {
@@ -250,14 +244,14 @@ public class SplitChatTest extends ChatTestBase {
 	}
 
 	private List<Msg> shownMsgs() {
-		return find(frame().rightView, ChatDetailListView.class).msgList;
+		return Views.find(Arrays.<View>asList(frame().rightView), ChatDetailListView.class).msgList;
 	}
 
 	/** the chat list's row with this name, bound by its adapter, or null */
 	private View row(String name) {
 		ListView list = (ListView) frame().findViewById(R.id.fnchat_chatlist_listview);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
+			View row = Views.row(list, i);
 			if (name.equals(((TextView) row.findViewById(R.id.fnchat_item_chatlist_name)).getText().toString())) {
 				return row;
 			}
@@ -266,28 +260,10 @@ public class SplitChatTest extends ChatTestBase {
 	}
 
 	private View rowAt(int position) {
-		ListView list = (ListView) frame().findViewById(R.id.fnchat_chatlist_listview);
-		return list.getAdapter().getView(position, null, list);
+		return Views.row((ListView) frame().findViewById(R.id.fnchat_chatlist_listview), position);
 	}
 
 	private static View pickRow(PickUserView pick, int position) {
-		ListView list = (ListView) pick.findViewById(R.id.fnchat_pick_listview);
-		ListAdapter adapter = list.getAdapter();
-		return adapter.getView(position, null, list);
-	}
-
-	private static <T extends View> T find(View view, Class<T> cls) {
-		if (cls.isInstance(view)) {
-			return cls.cast(view);
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				T found = find(((ViewGroup) view).getChildAt(i), cls);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
+		return Views.row((ListView) pick.findViewById(R.id.fnchat_pick_listview), position);
 	}
 }

@@ -25,6 +25,7 @@ import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 import com.lanvelor.chat.ui.full.ChatTestBase;
 import com.lanvelor.chat.ui.full.R;
+import com.lanvelor.chat.ui.full.Views;
 
 import org.junit.After;
 import org.junit.Before;
@@ -279,8 +280,7 @@ public class EntranceTest extends ChatTestBase {
     }
 
     private TextView row(int position) {
-        ListView strip = strip();
-        return (TextView) strip.getAdapter().getView(position, null, strip);
+        return (TextView) Views.row(strip(), position);
     }
 
     private static String text(View root, int id) {

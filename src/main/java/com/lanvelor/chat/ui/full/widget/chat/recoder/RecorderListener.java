@@ -5,12 +5,8 @@ package com.lanvelor.chat.ui.full.widget.chat.recoder;
  * names the entrance uses, so the same {@link VoiceRecorder} fires them.
  */
 public interface RecorderListener extends RecordListener {
-    void onRecordStart();
-
     /** Recording ended: the file path, or the reason when it failed. */
     void onRecordResult(String s);
-
-    void onRecordCancel();
 
     /** The voice message was sent. */
     void onRecordSend();

@@ -31,13 +31,13 @@ class EntranceRecorderCallback implements RecorderListener {
 	@Override
 	public void onRecordResult(String s) {
 		if (entranceView.channelType == ChannelType.SHIJIE) {
-			StatHelper.recordWithValue("", "", s);
+			StatHelper.record("", "", s);
 
 		} else if (entranceView.channelType == ChannelType.BANGPAI) {
-			StatHelper.recordWithValue("", "", s);
+			StatHelper.record("", "", s);
 
 		} else if (entranceView.channelType == ChannelType.DUIWU_TEMP) {
-			StatHelper.recordWithValue("", "", s);
+			StatHelper.record("", "", s);
 
 		}
 	}
