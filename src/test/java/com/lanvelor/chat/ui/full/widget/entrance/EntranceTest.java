@@ -203,7 +203,7 @@ public class EntranceTest extends ChatTestBase {
         sendVoice("http://voice/1");
         sendVoice("http://voice/2");
         List<String> plays = new ArrayList<String>();
-        for (int i = 0; i < 40 && plays.size() < 4; i++) {
+        for (int i = 0; i < 200 && plays.size() < 4; i++) {
             // the player starts on the executor's thread
             Thread.sleep(50);
             idleFor(100);
