@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
@@ -26,6 +27,7 @@ import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -104,6 +106,34 @@ public class ChannelChatTest extends ChatTestBase {
         idle();
         assertEquals(31, input.length());
         assertEquals(2, view.getCurrentList().msgList.size());
+    }
+
+    @Test
+    public void worldChatNeedsSilverAndThirtySecondsAndTheTeamUpTabIsReadOnly() {
+        ChannelChatUIView view = open();
+        EditText input = (EditText) view.findViewById(R.id.fnchat_edt_input_bar);
+        input.setText("hi");
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals("世界聊天需要白银段位才能发言", ShadowToast.getTextOfLatestToast());
+        assertTrue(view.worldList.msgList.isEmpty());
+
+        FNChat.getUserInfo().level = "2";
+        idleFor(30000); // the cooldown counts from the device's start
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals(1, view.worldList.msgList.size());
+        input.setText("again");
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals("您太着急啦，两次发言间隔为30s", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, view.worldList.msgList.size());
+
+        view.findViewById(R.id.fnchat_menu_zudui).performClick();
+        view.findViewById(R.id.fnchat_btn_send).performClick();
+        idle();
+        assertEquals("组队频道无法发送消息", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.history(ME, ChatType.CHANNEL, ChatServer.CHANNEL_ZUDUI, 0).isEmpty());
     }
 
     @Test

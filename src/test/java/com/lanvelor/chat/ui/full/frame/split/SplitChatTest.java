@@ -20,6 +20,7 @@ import com.lanvelor.chat.ui.full.widget.setting.SettingGroup;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -143,6 +144,23 @@ public class SplitChatTest extends ChatTestBase {
 		GroupInfo group = server.groupsOf(ME).get(0);
 		assertEquals(4, group.members.size());
 		assertEquals(group.groupId, frame().rightView.recent.toId);
+	}
+
+	@Test
+	public void createGroupChatRefusesTooFewPlayersAndATakenName() {
+		for (String uuid : new String[] {"ann", "bob", "cid"}) {
+			server.addUser(uuid, uuid);
+		}
+		invoke("createGroupChat", "{\"id\":\"Team\",\"grouplistjson\":"
+				+ "\"{\\\"grouplistjson\\\":[{\\\"uid\\\":\\\"ann\\\"},{\\\"uid\\\":\\\"bob\\\"}]}\"}");
+		assertEquals("人数不足3人，不能创建群组", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.groupsOf(ME).isEmpty());
+
+		server.createGroup("ann", "Team", Arrays.asList("bob", "cid"));
+		invoke("createGroupChat", "{\"id\":\"Team\",\"grouplistjson\":"
+				+ "\"{\\\"grouplistjson\\\":[{\\\"uid\\\":\\\"ann\\\"},{\\\"uid\\\":\\\"bob\\\"},{\\\"uid\\\":\\\"cid\\\"}]}\"}");
+		assertEquals("群组已由其他玩家创建，快去聊天吧！", ShadowToast.getTextOfLatestToast());
+		assertTrue(server.groupsOf(ME).isEmpty());
 	}
 
 	@Test
