@@ -43,12 +43,16 @@ public class RecentManager {
 		return current;
 	}
 
+	/** Also told for a conversation already removed, so that its readers can drop it. */
 	public void clearUnreadCount(Recent recent) {
+		if (recent == null) {
+			return;
+		}
 		Recent stored;
 		synchronized (this) {
-			stored = recent == null ? null : find(recent);
+			stored = find(recent);
 			if (stored == null) {
-				return;
+				stored = recent;
 			}
 			stored.unreadCount = 0;
 		}

@@ -446,6 +446,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		if (mChannelChatUIView != null) {
 			ChannelType type = mChannelChatUIView.getLastType();
 			if (type != null) mChannelChatUIView.selectChannel(type);
+			mChannelChatUIView.onShow();
 		}
 		
 		if (mEntranceView != null) mEntranceView.hideContent();

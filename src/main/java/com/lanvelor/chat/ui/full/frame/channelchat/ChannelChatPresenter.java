@@ -139,6 +139,7 @@ public class ChannelChatPresenter {
                 showAtMessages(chatDetailListView, channelType, msg);
             }
             ChannelDataManager.getInstance().clearMsgs(channelType);
+            chatDetailListView.showNewMsgCount(0);
         }
         ChannelDataManager.getInstance().clearLocked(channelType);
         this.view.refreshLock(channelType);

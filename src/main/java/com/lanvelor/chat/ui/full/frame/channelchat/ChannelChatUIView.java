@@ -170,6 +170,13 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         UIEnv.setHideInputMethodListener(null);
     }
 
+    /** The popup opens: the horn counts shown are the game's. */
+    public void onShow() {
+        if (UIEnv.uiListener != null) {
+            panelHelper.requestHornNums();
+        }
+    }
+
     /** The popup was closed. */
     public void onDismiss() {
         recorder.cancel();

@@ -17,5 +17,7 @@ class SystemClickListener implements View.OnClickListener {
         if (owner.view.viewListener != null) {
             owner.view.viewListener.onAddGroupClick();
         }
+        // reading the system messages reset their count
+        owner.notifyDataSetChanged();
     }
 }

@@ -80,6 +80,18 @@ public class ChannelChatTest extends ChatTestBase {
     }
 
     @Test
+    public void aTabSwitchShowsTheHeldMessagesAndDropsTheBar() {
+        ChannelChatUIView view = open();
+        view.lockToggle.performClick();
+        server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "one");
+        idle();
+        view.findViewById(R.id.fnchat_menu_zudui).performClick();
+        view.findViewById(R.id.fnchat_menu_shijie).performClick();
+        assertEquals(1, view.worldList.msgList.size());
+        assertEquals(View.GONE, view.worldList.findViewById(R.id.fnchat_frame_halfscreen_new_msgs).getVisibility());
+    }
+
+    @Test
     public void textWithMentionReachesTheChannel() {
         server.joinChannel(ME, "guild1", ChannelType.BANGPAI);
         server.joinChannel("bob", "guild1", ChannelType.BANGPAI);
@@ -140,10 +152,13 @@ public class ChannelChatTest extends ChatTestBase {
     public void hornAsksTheGameForCountsAndFlashesTheBanner() {
         // horns are 30 s apart, counted from the device's start
         idleFor(30000);
+        activity.silverHorns = 4;
         ChannelChatUIView view = open();
+        // opening asks the game for the counts
+        assertEquals("request_horn_nums", events.get(events.size() - 1).get("action"));
+        assertEquals("4", ((TextView) view.findViewById(R.id.fnchat_btn_silver_horn).findViewById(R.id.fnchat_btn_horn_num)).getText().toString());
         view.findViewById(R.id.fnchat_btn_gold_horn).performClick();
         idle();
-        assertEquals("request_horn_nums", events.get(events.size() - 1).get("action"));
         assertEquals("3", ((TextView) view.findViewById(R.id.fnchat_btn_gold_horn).findViewById(R.id.fnchat_btn_horn_num)).getText().toString());
 
         View dialog = window(R.id.fnchat_dlg_horn_et_content);

@@ -167,10 +167,15 @@ public class SplitChatTest extends ChatTestBase {
 	public void theSystemEntryShowsTheLocalSystemMessages() {
 		invoke("addLocalSystemMsg", "{\"systemMsgs\":\"{\\\"systemMsgs\\\":[{\\\"msg\\\":\\\"notice\\\"}]}\"}");
 		invoke("showSingleChat", "{}");
-		click(rowAt(0));
+		idleFor(100);
+		assertEquals(View.VISIBLE, shownRow(0).findViewById(R.id.fnchat_item_chatlist_unread_dot).getVisibility());
+		click(shownRow(0));
 		List<Msg> shown = shownMsgs();
 		assertEquals("notice", shown.get(shown.size() - 1).content);
 		assertEquals(View.GONE, frame().findViewById(R.id.fnchat_view_chatdetail_layout_below).getVisibility());
+		// read: the badge goes
+		idleFor(100);
+		assertEquals(View.GONE, shownRow(0).findViewById(R.id.fnchat_item_chatlist_unread_dot).getVisibility());
 	}
 
 	@Test
@@ -277,8 +282,9 @@ public class SplitChatTest extends ChatTestBase {
 		return null;
 	}
 
-	private View rowAt(int position) {
-		return Views.row((ListView) frame().findViewById(R.id.fnchat_chatlist_listview), position);
+	/** the chat list's row as the list shows it */
+	private View shownRow(int position) {
+		return ((ListView) frame().findViewById(R.id.fnchat_chatlist_listview)).getChildAt(position);
 	}
 
 	private static View pickRow(PickUserView pick, int position) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
-import android.text.Spanned;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -14,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
+import com.lanvelor.chat.lib.sdk.channel.ChannelManager;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
@@ -30,6 +30,7 @@ import com.lanvelor.chat.ui.full.Views;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -65,21 +66,31 @@ public class EntranceTest extends ChatTestBase {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the taps fall on the name and beside the text as drawn
     public void channelMessageShowsInTheStripAndItsTapsOpenTheChatAndTheCard() {
         invoke("showEntranceChatUI", "{}");
         server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "hello");
-        idle();
+        idleFor(100);
         assertEquals(1, strip().getCount());
-        TextView row = row(0);
-        assertTrue(row.getText().toString().contains("Bob: hello"));
+        View row = strip().getChildAt(0);
+        TextView text = (TextView) row.findViewById(R.id.fnchat_entrance_list_item_content);
+        assertTrue(text.getText().toString().contains("Bob: hello"));
 
+        // a tap on the name opens the player card alone
         int open = windows().size();
-        UserNameSpan name = ((Spanned) row.getText()).getSpans(0, row.length(), UserNameSpan.class)[0];
-        name.onClick(row);
+        float x = text.getLeft() + text.getTotalPaddingLeft()
+                + text.getLayout().getPrimaryHorizontal(text.getText().toString().indexOf("Bob") + 1);
+        float y = text.getTop() + text.getTotalPaddingTop() + text.getLayout().getLineBaseline(0) - 2;
+        touch(row, MotionEvent.ACTION_DOWN, x, y);
+        touch(row, MotionEvent.ACTION_UP, x, y);
         idle();
         assertEquals(open + 1, windows().size());
+        assertEquals(View.VISIBLE, window(R.id.fnchat_entrance_content_parent)
+                .findViewById(R.id.fnchat_entrance_content_parent).getVisibility());
 
-        row.performClick();
+        // a tap beside the text opens the channel chat
+        touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 2, y);
+        touch(row, MotionEvent.ACTION_UP, row.getWidth() - 2, y);
         idle();
         assertEquals(View.GONE, window(R.id.fnchat_entrance_content_parent)
                 .findViewById(R.id.fnchat_entrance_content_parent).getVisibility());
@@ -102,6 +113,21 @@ public class EntranceTest extends ChatTestBase {
         server.sendText("bob", ChatType.CHANNEL, "guild1", "集合");
         idle();
         assertEquals(View.VISIBLE, publicDot.getVisibility());
+    }
+
+    @Test
+    public void leavingTheTeamChannelPutsItsReminderOut() {
+        server.joinChannel(ME, "team1", ChannelType.DUIWU_TEMP);
+        server.joinChannel("bob", "team1", ChannelType.DUIWU_TEMP);
+        invoke("showEntranceChatUI", "{}");
+        View publicDot = window(R.id.fnchat_entrance_content_parent).findViewById(R.id.fnchat_entrance_public_reminder);
+        server.sendText("bob", ChatType.CHANNEL, "team1", "集合");
+        idle();
+        assertEquals(View.VISIBLE, publicDot.getVisibility());
+
+        ((ChannelManager) FNChat.get(ChannelManager.class)).exitChannel("team1");
+        idle();
+        assertEquals(View.GONE, publicDot.getVisibility());
     }
 
     @Test
@@ -280,7 +306,7 @@ public class EntranceTest extends ChatTestBase {
     }
 
     private TextView row(int position) {
-        return (TextView) Views.row(strip(), position);
+        return (TextView) Views.row(strip(), position).findViewById(R.id.fnchat_entrance_list_item_content);
     }
 
     private static String text(View root, int id) {
@@ -288,8 +314,12 @@ public class EntranceTest extends ChatTestBase {
     }
 
     private static void touch(View view, int action) {
+        touch(view, action, 10, 10);
+    }
+
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
         view.dispatchTouchEvent(event);
         event.recycle();
     }
