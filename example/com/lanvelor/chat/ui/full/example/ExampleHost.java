@@ -5,13 +5,19 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
+import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
+import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
+import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttachVoice;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 
@@ -30,6 +36,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.Iterator;
 import java.util.List;
 
@@ -38,17 +45,26 @@ import java.util.List;
  * and reads commands from standard input, one a line:
  * <pre>
  * EXPORT {json}                    ChatKit.invoke(EXPORT, the JSON's keys as ChatParam values)
- * user UUID NICK                   the chat server gets a new player
+ * user UUID NICK [LEVEL]           the chat server gets a new player (or renames one), with a rank level (2: silver)
  * follow UUID TARGET               UUID follows TARGET
+ * join UUID CHANNEL TYPE           UUID joins the channel (made by the first join) of a ChannelType, e.g. bangpai
  * say UUID single|group|channel TO TEXT   UUID sends TEXT to a player, a group or a channel
+ * horn UUID gold|silver TEXT       UUID sends a horn to the world channel, spending one
+ * voice UUID single|group|channel TO SECONDS   UUID sends a voice SECONDS long
+ * horns UUID GOLD SILVER           the horns UUID has left
+ * history UUID single|group|channel TO   prints the messages of that chat as UUID sees them
  * tap NAME                         clicks the shown view whose id is R.id.NAME, in the newest window that has one
+ * type NAME TEXT                   puts TEXT in the shown text field whose id is R.id.NAME
+ * hold NAME MS                     presses that view for MS ms of the device's clock (hold to talk)
+ * wait MS                          lets the device's clock run on by MS ms
  * shot FILE.png                    a picture of every window that is open
  * </pre>
+ * The device's microphone and speaker are Microphone and Speaker.
  * Start: bash example/start &lt; commands.txt
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h450dp-land")
+@Config(qualifiers = "w800dp-h450dp-land", shadows = {Microphone.class, Speaker.class})
 public class ExampleHost {
 
 	public static void main(String[] args) {
@@ -74,14 +90,40 @@ public class ExampleHost {
 			}
 			String[] w = line.split("\\s+", 5);
 			try {
-				if (w[0].equals("user")) {
+				if (w[0].equals("user") && w.length > 3) {
+					server.addUser(w[1], w[2], w[3]);
+				} else if (w[0].equals("user")) {
 					server.addUser(w[1], w[2]);
 				} else if (w[0].equals("follow")) {
 					server.follow(w[1], w[2]);
+				} else if (w[0].equals("join")) {
+					server.joinChannel(w[1], w[2], ChannelType.valueOf(w[3].toUpperCase()));
 				} else if (w[0].equals("say")) {
 					server.sendText(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], w[4]);
+				} else if (w[0].equals("horn")) {
+					server.sendHorn(w[1], w[2].equals("gold"), line.split("\\s+", 4)[3]);
+				} else if (w[0].equals("voice")) {
+					int seconds = Integer.parseInt(w[4]);
+					server.sendVoice(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], Microphone.silence(seconds * 1000L), seconds);
+				} else if (w[0].equals("horns")) {
+					server.setHorns(w[1], Integer.parseInt(w[2]), Integer.parseInt(w[3]));
+				} else if (w[0].equals("history")) {
+					for (Msg m : server.history(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], 0)) {
+						System.out.println("  " + m.fromId + " " + m.msgType + " " + (m.attach instanceof MsgAttachVoice
+								? ((MsgAttachVoice) m.attach).duration + " s" : m.content));
+					}
 				} else if (w[0].equals("tap")) {
 					tap(game, w[1]);
+				} else if (w[0].equals("type")) {
+					View view = shown(game, w[1]);
+					if (view != null) {
+						((TextView) view).setText(line.split("\\s+", 3)[2]);
+					}
+					System.out.println("type " + w[1] + (view == null ? ": not shown" : ""));
+				} else if (w[0].equals("hold")) {
+					hold(game, w[1], Long.parseLong(w[2]));
+				} else if (w[0].equals("wait")) {
+					idleFor(Long.parseLong(w[1]));
 				} else if (w[0].equals("shot")) {
 					shot(game, w[1]);
 				} else {
@@ -106,18 +148,52 @@ public class ExampleHost {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Lets the clock run on by ms in steps, giving the plug-in's worker threads (the voice player) their turn. */
+	private static void idleFor(long ms) throws InterruptedException {
+		for (long step; ms > 0; ms -= step) {
+			step = Math.min(ms, 100);
+			Thread.sleep(10);
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
+		}
+	}
+
 	private static void tap(GameActivity game, String name) throws Exception {
+		View view = shown(game, name);
+		if (view != null) {
+			view.performClick();
+		}
+		System.out.println("tap " + name + (view == null ? ": not shown" : ""));
+	}
+
+	/** Touches the view down, lets the clock run on by ms, and lifts. */
+	private static void hold(GameActivity game, String name, long ms) throws Exception {
+		View view = shown(game, name);
+		System.out.println("hold " + name + (view == null ? ": not shown" : ""));
+		if (view != null) {
+			touch(view, MotionEvent.ACTION_DOWN);
+			idleFor(ms);
+			touch(view, MotionEvent.ACTION_UP);
+		}
+	}
+
+	private static void touch(View view, int action) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
+	}
+
+	/** the shown view whose id is R.id.NAME, in the newest window that has one, or null */
+	private static View shown(GameActivity game, String name) {
 		int id = game.getResources().getIdentifier(name, "id", game.getPackageName());
 		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			View view = roots.get(i).findViewById(id);
 			if (view != null && view.isShown()) {
-				view.performClick();
-				System.out.println("tap " + name);
-				return;
+				return view;
 			}
 		}
-		System.out.println("tap " + name + ": not shown");
+		return null;
 	}
 
 	/** Draws every open window where the window manager puts it, the Activity first. */

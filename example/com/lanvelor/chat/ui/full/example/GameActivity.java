@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.SdkPlugin;
+import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatBack;
 import com.lanvelor.chat.sdk.kit.ChatKit;
 import com.lanvelor.chat.sdk.kit.ChatParam;
@@ -17,7 +18,8 @@ import java.util.List;
 
 /**
  * Example host: stands for the game. It loads the chat plug-in through the host kit, signs its
- * player in, and answers the plug-in's requests (the horn counts) as a game would.
+ * player in, and answers the plug-in's requests (the horn counts, which the chat server stand-in keeps) as a
+ * game would.
  */
 public class GameActivity extends Activity {
 	/** The signed-in player; the chat server stand-in must know this uuid before the Activity starts. */
@@ -25,8 +27,6 @@ public class GameActivity extends Activity {
 	public static PrintStream out = System.out;
 
 	public final List<ChatParam> events = new ArrayList<ChatParam>();
-	public int goldHorns = 3;
-	public int silverHorns = 5;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +44,10 @@ public class GameActivity extends Activity {
 				String action = data.get("action");
 				out.println("event " + action);
 				if ("request_horn_nums".equals(action)) {
+					int[] horns = ChatServer.getInstance().horns(PLAYER);
 					ChatParam counts = new ChatParam();
-					counts.put("goldHornNums", "" + goldHorns);
-					counts.put("silverHornNums", "" + silverHorns);
+					counts.put("goldHornNums", "" + horns[0]);
+					counts.put("silverHornNums", "" + horns[1]);
 					((ChatBack) data.getObj("sdkCallback")).onBack(1, "", counts);
 				}
 			}

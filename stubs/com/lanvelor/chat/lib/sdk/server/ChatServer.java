@@ -1,13 +1,16 @@
 /*
  * In-process stand-in for the chat server behind the SDK replacement: players with their profile, KV data, chat
- * setting and follows; channels and groups with their members; the messages of every chat; uploaded voice files.
- * The SDK (one signed-in player, FNChat.login) talks to it; the host and tests use the public calls at the top
- * (addUser, follow, sendText, joinChannel, ...) to play the other players.
+ * setting, follows and horns; channels and groups with their members; the messages of every chat; uploaded voice
+ * files. The SDK (one signed-in player, FNChat.login) talks to it; the host and tests use the public calls at the
+ * top (addUser, follow, sendText, sendHorn, sendVoice, setHorns, joinChannel, ...) to play the other players.
  * A message reaches every member of its chat: the other player of a single chat (unless that player has
  * only_follow set and does not follow the sender), the members of a group, the members of a channel.
  * Public channels: one per public type, with a fixed id, and every player is a member of it:
  * SHIJIE (world) is "shijie" and DUIWU_INVITE (team forming) is "zudui". The other channel types (BANGPAI,
  * DUIWU_TEMP, GAME_ROOM, GAME_ROOM_TEAM) are made by the first join of their id and hold only the players who joined.
+ * Horns (gold: CUSTOM1, silver: CUSTOM2) are the game's paid goods: a new player has 3 gold and 5 silver ones, each
+ * horn sent spends one of its kind, and one sent with none of its kind left is refused with a blank reason, as an
+ * unpaid one is.
  */
 package com.lanvelor.chat.lib.sdk.server;
 
@@ -31,6 +34,9 @@ import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgDir;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
+import com.lanvelor.chat.lib.sdk.msg.entity.attach.AttachStatus;
+import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttach;
+import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttachVoice;
 import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
 
 import java.util.ArrayList;
@@ -58,6 +64,8 @@ public class ChatServer {
 		final LinkedHashSet<String> follows = new LinkedHashSet<String>();
 		boolean onlyFollow;
 		final List<String> teamPhrases = new ArrayList<String>();
+		int goldHorns = 3;
+		int silverHorns = 5;
 	}
 
 	private static class Channel {
@@ -133,6 +141,32 @@ public class ChatServer {
 		return p.info;
 	}
 
+	/** Adds a player (or renames one) with a rank level (read through Grading: "2" is silver). */
+	public UserInfo addUser(String uuid, String nick, String level) {
+		UserInfo info;
+		synchronized (this) {
+			info = addUser(uuid, nick);
+			info.level = level;
+		}
+		userChanged(uuid);
+		return info;
+	}
+
+	/** Sets the horns a player has left. */
+	public synchronized void setHorns(String uuid, int gold, int silver) {
+		Player p = players.get(uuid);
+		if (p != null) {
+			p.goldHorns = gold;
+			p.silverHorns = silver;
+		}
+	}
+
+	/** The horns a player has left, {gold, silver}; {0, 0} for an unknown player. */
+	public synchronized int[] horns(String uuid) {
+		Player p = players.get(uuid);
+		return p == null ? new int[2] : new int[]{p.goldHorns, p.silverHorns};
+	}
+
 	/** uuid follows targetUuid. */
 	public void follow(String uuid, String targetUuid) {
 		synchronized (this) {
@@ -147,13 +181,33 @@ public class ChatServer {
 
 	/** A player sends a text to a player, group or channel; it reaches every member. null if refused. */
 	public Msg sendText(String fromUuid, ChatType chatType, String toId, String text) {
+		return sendAs(fromUuid, chatType, toId, MsgType.TEXT, text, null);
+	}
+
+	/** A player sends a gold or silver horn to the world channel, spending one. null if refused. */
+	public Msg sendHorn(String fromUuid, boolean gold, String text) {
+		return sendAs(fromUuid, ChatType.CHANNEL, CHANNEL_SHIJIE, gold ? MsgType.CUSTOM1 : MsgType.CUSTOM2, text, null);
+	}
+
+	/** A player sends a voice (its file, stored here as an uploaded one is) seconds long. null if refused. */
+	public Msg sendVoice(String fromUuid, ChatType chatType, String toId, byte[] file, int seconds) {
+		MsgAttachVoice voice = new MsgAttachVoice();
+		voice.url = "fnchat://voice/" + UUID.randomUUID();
+		voice.duration = seconds;
+		voice.status = AttachStatus.UPLOAD_SUCC;
+		putFile(voice.url, file);
+		return sendAs(fromUuid, chatType, toId, MsgType.VOICE, "", voice);
+	}
+
+	private Msg sendAs(String fromUuid, ChatType chatType, String toId, MsgType type, String content, MsgAttach attach) {
 		Msg msg = new Msg();
 		msg.msgId = UUID.randomUUID().toString();
-		msg.msgType = MsgType.TEXT;
+		msg.msgType = type;
 		msg.chatType = chatType;
 		msg.toId = toId;
 		msg.fromId = fromUuid;
-		msg.content = text;
+		msg.content = content;
+		msg.attach = attach;
 		msg.direct = MsgDir.SEND;
 		msg.time = System.currentTimeMillis();
 		synchronized (this) {
@@ -286,7 +340,7 @@ public class ChatServer {
 
 	/**
 	 * Takes a message and hands it to the members of its chat. fromClient: sent by the signed-in SDK, which
-	 * marks its own copy SUCC. null on success, else the reason.
+	 * marks its own copy SUCC. null on success, else the reason (blank for a horn with none of its kind left).
 	 */
 	public String send(Msg msg, boolean fromClient) {
 		Set<String> receivers = new LinkedHashSet<String>();
@@ -327,6 +381,17 @@ public class ChatServer {
 				}
 			} else {
 				return "no chat type";
+			}
+			if (msg.msgType == MsgType.CUSTOM1 || msg.msgType == MsgType.CUSTOM2) {
+				boolean gold = msg.msgType == MsgType.CUSTOM1;
+				if ((gold ? from.goldHorns : from.silverHorns) <= 0) {
+					return "";
+				}
+				if (gold) {
+					from.goldHorns--;
+				} else {
+					from.silverHorns--;
+				}
 			}
 			if (msg.time == 0) {
 				msg.time = System.currentTimeMillis();
