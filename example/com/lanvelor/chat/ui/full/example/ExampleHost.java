@@ -48,6 +48,7 @@ import java.util.List;
  * user UUID NICK [LEVEL]           the chat server gets a new player (or renames one), with a rank level (2: silver)
  * follow UUID TARGET               UUID follows TARGET
  * join UUID CHANNEL TYPE           UUID joins the channel (made by the first join) of a ChannelType, e.g. bangpai
+ * leave UUID CHANNEL               UUID leaves the channel
  * say UUID single|group|channel TO TEXT   UUID sends TEXT to a player, a group or a channel
  * horn UUID gold|silver TEXT       UUID sends a horn to the world channel, spending one
  * voice UUID single|group|channel TO SECONDS   UUID sends a voice SECONDS long
@@ -55,6 +56,7 @@ import java.util.List;
  * history UUID single|group|channel TO   prints the messages of that chat as UUID sees them
  * tap NAME                         clicks the shown view whose id is R.id.NAME, in the newest window that has one
  * type NAME TEXT                   puts TEXT in the shown text field whose id is R.id.NAME
+ * touch X Y                        taps the point X, Y of the pictures, in the newest window there
  * hold NAME MS                     presses that view for MS ms of the device's clock (hold to talk)
  * wait MS                          lets the device's clock run on by MS ms
  * shot FILE.png                    a picture of every window that is open
@@ -98,6 +100,8 @@ public class ExampleHost {
 					server.follow(w[1], w[2]);
 				} else if (w[0].equals("join")) {
 					server.joinChannel(w[1], w[2], ChannelType.valueOf(w[3].toUpperCase()));
+				} else if (w[0].equals("leave")) {
+					server.leaveChannel(w[1], w[2]);
 				} else if (w[0].equals("say")) {
 					server.sendText(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], w[4]);
 				} else if (w[0].equals("horn")) {
@@ -120,6 +124,8 @@ public class ExampleHost {
 						((TextView) view).setText(line.split("\\s+", 3)[2]);
 					}
 					System.out.println("type " + w[1] + (view == null ? ": not shown" : ""));
+				} else if (w[0].equals("touch")) {
+					touchAt(game, Integer.parseInt(w[1]), Integer.parseInt(w[2]));
 				} else if (w[0].equals("hold")) {
 					hold(game, w[1], Long.parseLong(w[2]));
 				} else if (w[0].equals("wait")) {
@@ -176,9 +182,27 @@ public class ExampleHost {
 		}
 	}
 
+	/** Taps the point x, y of the pictures: the newest shown window there takes the touch. */
+	private static void touchAt(GameActivity game, int x, int y) {
+		List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+		for (int i = roots.size() - 1; i >= 0; i--) {
+			Rect at = place(game, roots.get(i));
+			if (roots.get(i).getVisibility() == View.VISIBLE && at.contains(x, y)) {
+				touch(roots.get(i), MotionEvent.ACTION_DOWN, x - at.left, y - at.top);
+				touch(roots.get(i), MotionEvent.ACTION_UP, x - at.left, y - at.top);
+				System.out.println("touch " + x + " " + y);
+				return;
+			}
+		}
+	}
+
 	private static void touch(View view, int action) {
+		touch(view, action, 10, 10);
+	}
+
+	private static void touch(View view, int action, float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, 10, 10, 0);
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
 		view.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -202,19 +226,15 @@ public class ExampleHost {
 		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.DKGRAY);
-		Rect screen = new Rect(0, 0, decor.getWidth(), decor.getHeight());
 		for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
 			if (root.getVisibility() != View.VISIBLE) {
 				continue;
 			}
 			ViewGroup.LayoutParams lp = root.getLayoutParams();
-			Rect at = new Rect();
-			if (lp instanceof WindowManager.LayoutParams && root != decor) {
-				WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) lp;
-				Gravity.apply(wlp.gravity, root.getWidth(), root.getHeight(), screen, wlp.x, wlp.y, at);
-				if ((wlp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
-					canvas.drawColor(Color.argb((int) (wlp.dimAmount * 255), 0, 0, 0));
-				}
+			Rect at = place(game, root);
+			if (lp instanceof WindowManager.LayoutParams && root != decor
+					&& (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+				canvas.drawColor(Color.argb((int) (((WindowManager.LayoutParams) lp).dimAmount * 255), 0, 0, 0));
 			}
 			canvas.save();
 			canvas.translate(at.left, at.top);
@@ -225,5 +245,18 @@ public class ExampleHost {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("shot " + file);
+	}
+
+	/** Where the window manager puts a window's root on the screen. */
+	private static Rect place(GameActivity game, View root) {
+		View decor = game.getWindow().getDecorView();
+		Rect at = new Rect(0, 0, root.getWidth(), root.getHeight());
+		ViewGroup.LayoutParams lp = root.getLayoutParams();
+		if (lp instanceof WindowManager.LayoutParams && root != decor) {
+			WindowManager.LayoutParams wlp = (WindowManager.LayoutParams) lp;
+			Gravity.apply(wlp.gravity, root.getWidth(), root.getHeight(), new Rect(0, 0, decor.getWidth(), decor.getHeight()),
+					wlp.x, wlp.y, at);
+		}
+		return at;
 	}
 }

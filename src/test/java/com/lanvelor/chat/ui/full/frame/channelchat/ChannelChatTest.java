@@ -152,7 +152,7 @@ public class ChannelChatTest extends ChatTestBase {
     public void hornAsksTheGameForCountsAndFlashesTheBanner() {
         // horns are 30 s apart, counted from the device's start
         idleFor(30000);
-        activity.silverHorns = 4;
+        server.setHorns(ME, 3, 4);
         ChannelChatUIView view = open();
         // opening asks the game for the counts
         assertEquals("request_horn_nums", events.get(events.size() - 1).get("action"));
