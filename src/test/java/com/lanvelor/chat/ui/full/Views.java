@@ -1,5 +1,7 @@
 package com.lanvelor.chat.ui.full;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -51,5 +53,13 @@ public final class Views {
 			}
 		}
 		return sb.toString();
+	}
+
+	/** a touch of that action at x, y of the view */
+	public static void touch(View view, int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		view.dispatchTouchEvent(event);
+		event.recycle();
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -187,20 +186,20 @@ public class ChannelChatTest extends ChatTestBase {
         View talk = view.findViewById(R.id.fnchat_input_menu_bar_input);
         assertEquals(View.VISIBLE, talk.getVisibility());
 
-        touch(talk, MotionEvent.ACTION_DOWN, 0);
+        Views.touch(talk, MotionEvent.ACTION_DOWN, 10, 0);
         assertEquals(View.VISIBLE, view.coverLayout.getVisibility());
         idleFor(2500);
-        touch(talk, MotionEvent.ACTION_UP, 0);
+        Views.touch(talk, MotionEvent.ACTION_UP, 10, 0);
         idle();
         assertEquals(View.GONE, view.coverLayout.getVisibility());
         List<Msg> shown = view.getCurrentList().msgList;
         assertEquals(1, shown.size());
         assertEquals(MsgType.VOICE, shown.get(0).msgType);
 
-        touch(talk, MotionEvent.ACTION_DOWN, 0);
+        Views.touch(talk, MotionEvent.ACTION_DOWN, 10, 0);
         idleFor(2500);
-        touch(talk, MotionEvent.ACTION_MOVE, -500);
-        touch(talk, MotionEvent.ACTION_UP, -500);
+        Views.touch(talk, MotionEvent.ACTION_MOVE, 10, -500);
+        Views.touch(talk, MotionEvent.ACTION_UP, 10, -500);
         idle();
         assertEquals(1, view.getCurrentList().msgList.size());
     }
@@ -257,12 +256,5 @@ public class ChannelChatTest extends ChatTestBase {
 
     private static View row(ChatDetailListView list, int position) {
         return Views.row((ListView) list.findViewById(R.id.fnchat_list_chat), position);
-    }
-
-    private void touch(View view, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, 10, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -81,16 +80,16 @@ public class EntranceTest extends ChatTestBase {
         float x = text.getLeft() + text.getTotalPaddingLeft()
                 + text.getLayout().getPrimaryHorizontal(text.getText().toString().indexOf("Bob") + 1);
         float y = text.getTop() + text.getTotalPaddingTop() + text.getLayout().getLineBaseline(0) - 2;
-        touch(row, MotionEvent.ACTION_DOWN, x, y);
-        touch(row, MotionEvent.ACTION_UP, x, y);
+        Views.touch(row, MotionEvent.ACTION_DOWN, x, y);
+        Views.touch(row, MotionEvent.ACTION_UP, x, y);
         idle();
         assertEquals(open + 1, windows().size());
         assertEquals(View.VISIBLE, window(R.id.fnchat_entrance_content_parent)
                 .findViewById(R.id.fnchat_entrance_content_parent).getVisibility());
 
         // a tap beside the text opens the channel chat
-        touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 2, y);
-        touch(row, MotionEvent.ACTION_UP, row.getWidth() - 2, y);
+        Views.touch(row, MotionEvent.ACTION_DOWN, row.getWidth() - 2, y);
+        Views.touch(row, MotionEvent.ACTION_UP, row.getWidth() - 2, y);
         idle();
         assertEquals(View.GONE, window(R.id.fnchat_entrance_content_parent)
                 .findViewById(R.id.fnchat_entrance_content_parent).getVisibility());
@@ -245,10 +244,10 @@ public class EntranceTest extends ChatTestBase {
         idle();
         invoke("showEntranceChatUI", "{}");
         View talk = window(R.id.fnchat_entrance_content_parent).findViewById(R.id.fnchat_entrance_voice_zhandui_icon);
-        touch(talk, MotionEvent.ACTION_DOWN);
+        Views.touch(talk, MotionEvent.ACTION_DOWN, 10, 10);
         assertNotNull(window(R.id.fnchat_iv_mic));
         idleFor(2500);
-        touch(talk, MotionEvent.ACTION_UP);
+        Views.touch(talk, MotionEvent.ACTION_UP, 10, 10);
         idle();
         assertNull(window(R.id.fnchat_iv_mic));
         // the voice went to the guild (the upload then fails: Robolectric records no sound file)
@@ -258,8 +257,8 @@ public class EntranceTest extends ChatTestBase {
         assertEquals("guild1", sent.toId);
 
         // the world channel needs the silver rank: nothing is recorded
-        touch(window(R.id.fnchat_entrance_content_parent).findViewById(R.id.fnchat_entrance_voice_shijie_icon),
-                MotionEvent.ACTION_DOWN);
+        Views.touch(window(R.id.fnchat_entrance_content_parent).findViewById(R.id.fnchat_entrance_voice_shijie_icon),
+                MotionEvent.ACTION_DOWN, 10, 10);
         assertNull(window(R.id.fnchat_iv_mic));
     }
 
@@ -311,16 +310,5 @@ public class EntranceTest extends ChatTestBase {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void touch(View view, int action) {
-        touch(view, action, 10, 10);
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }
