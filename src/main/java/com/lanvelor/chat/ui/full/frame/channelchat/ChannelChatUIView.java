@@ -232,9 +232,10 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         }
         for (int i = 0; i < TAB_TYPES.length - 1; i++) {
             if (TAB_TYPES[i].getValue() == msg.subType) {
-                panelHelper.onNewMsg(TAB_TYPES[i], lists[i], msg);
-                // a shown message may come again with its new status
+                // a shown message may come again with its new status; redrawn before a new one is added,
+                // so that the redraw does not undo the list's scroll to it
                 lists[i].updateMsg(msg);
+                panelHelper.onNewMsg(TAB_TYPES[i], lists[i], msg);
                 if (TAB_TYPES[i] != currentType) {
                     setUnreadDotVisible(TAB_TYPES[i], true);
                 }

@@ -104,8 +104,10 @@ public class ChatDetailListView extends FrameLayout implements View.OnClickListe
     }
 
     public void showNewMsgCount(int count) {
-        // the caller may have dropped shown messages to make room
-        adapter.notifyDataSetChanged();
+        if (count > 0) {
+            // the caller may have dropped shown messages to make room; with none held a redraw would undo a scroll
+            adapter.notifyDataSetChanged();
+        }
         newMsgsView.setText(count + "条新消息");
         newMsgsView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }

@@ -26,6 +26,7 @@ import com.lanvelor.chat.ui.full.widget.chatdetail.ChatDetailListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -59,6 +60,28 @@ public class ChannelChatTest extends ChatTestBase {
         view.findViewById(R.id.fnchat_menu_zudui).performClick();
         assertEquals("组队来人", view.getCurrentList().msgList.get(0).content);
         assertEquals(View.GONE, view.findViewById(R.id.fnchat_zudui_unread_dot).getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the rows take their measured height, so 15 overflow the list
+    public void theListFollowsNewMessagesPastItsHeight() {
+        ChannelChatUIView view = open();
+        for (int i = 1; i <= 15; i++) {
+            server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "line" + i);
+            idle();
+        }
+        ListView list = (ListView) view.worldList.findViewById(R.id.fnchat_list_chat);
+        assertEquals(14, list.getLastVisiblePosition());
+
+        // held messages shown by a tap on the bar are followed too
+        view.lockToggle.performClick();
+        for (int i = 16; i <= 20; i++) {
+            server.sendText("bob", ChatType.CHANNEL, ChatServer.CHANNEL_SHIJIE, "line" + i);
+        }
+        idle();
+        view.worldList.findViewById(R.id.fnchat_frame_halfscreen_new_msgs).performClick();
+        idle();
+        assertEquals(19, list.getLastVisiblePosition());
     }
 
     @Test

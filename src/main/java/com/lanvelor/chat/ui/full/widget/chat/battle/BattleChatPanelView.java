@@ -79,6 +79,7 @@ public class BattleChatPanelView extends RelativeLayout implements View.OnClickL
         quickMsgButton.setOnClickListener(this);
         msgRecordButton.setOnClickListener(this);
         sendButton.setOnClickListener(this);
+        changeChannelButton.setOnClickListener(this);
 
         KeyboardInputDialog.release();
     }
@@ -156,6 +157,8 @@ public class BattleChatPanelView extends RelativeLayout implements View.OnClickL
             showRecordTab();
         } else if (view.getId() == R.id.fnchat_chat_game_tab_send_msg) {
             KeyboardInputDialog.show(getContext(), new SendMsgCallback(this));
+        } else if (view.getId() == R.id.fnchat_chat_game_tab_change_channel && presenter != null) {
+            presenter.onChangeChannel();
         }
     }
 

@@ -16,5 +16,8 @@ public interface BattleChatPresenter {
 
     public void onSendMessageWithChannel(String text, int channel);
 
+    /** 切换: the panel moves between the team channel and the game room's */
+    public void onChangeChannel();
+
     public void onDanmakuMessage(Msg msg);
 }//BattleChatPresenter

@@ -162,6 +162,15 @@ public class BattleChatPresenter2 implements BattleChatPresenter {
         }
     }
 
+    // without a team there is only the room, and the panel stays on it
+    @Override
+    public void onChangeChannel() {
+        if (this.primaryRecent != null) {
+            this.currentRecent = this.currentRecent == this.primaryRecent ? this.secondaryRecent : this.primaryRecent;
+            this.mainView.setChannel(this.currentRecent == this.primaryRecent ? 1 : 0);
+        }
+    }
+
     public void sendVoice(String path, int duration, String text, String url) {
         if (!TextUtils.isEmpty(path) && duration != 0 && !TextUtils.isEmpty(url)) {
             if (TextUtils.isEmpty(text)) {

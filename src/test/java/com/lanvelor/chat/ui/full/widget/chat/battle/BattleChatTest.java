@@ -60,10 +60,8 @@ public class BattleChatTest extends ChatTestBase {
 	@Test
 	public void quickPhraseReachesTheRoomOncePerCooldown() {
 		startBattle("{channelid:'room1', nickName:'Me'}");
-		invoke("showBattleChatMsgView", "{}");
-		BattleChatPanelView panel = find(BattleChatPanelView.class);
-		ListView quick = (ListView) ((ViewGroup) panel.findViewById(R.id.fnchat_chat_game_content)).getChildAt(0);
-		View phrase = row(quick, 0).findViewById(R.id.fnchat_chat_game_quick_msg_tv);
+		// without a team, 切换 keeps the room
+		View phrase = phraseAfterChangeChannel();
 
 		phrase.performClick();
 		idle();
@@ -76,9 +74,24 @@ public class BattleChatTest extends ChatTestBase {
 		assertEquals("Me", sent.get(0).fromName);
 		assertEquals("您太着急啦，两次发言间隔为30s", ShadowToast.getTextOfLatestToast());
 
-		panel.findViewById(R.id.fnchat_chat_game_tab_close).performClick();
+		find(BattleChatPanelView.class).findViewById(R.id.fnchat_chat_game_tab_close).performClick();
 		idle();
 		assertNull(find(BattleChatPanelView.class));
+	}
+
+	@Test
+	public void changeChannelSendsThePhraseToTheRoom() {
+		// the team's quick phrases are the texts the player sent in team channels
+		server.joinChannel(ME, "team1", ChannelType.GAME_ROOM_TEAM);
+		server.sendText(ME, ChatType.CHANNEL, "team1", "跟上");
+		startBattle("{channelid:'room1', teamId:'team1', teamName:'小队', nickName:'Me'}");
+		View phrase = phraseAfterChangeChannel();
+		phrase.performClick();
+		idle();
+
+		assertEquals("跟上", text(phrase));
+		assertEquals("跟上", server.history(ME, ChatType.CHANNEL, "room1", 0).get(0).content);
+		assertEquals(1, server.history(ME, ChatType.CHANNEL, "team1", 0).size());
 	}
 
 	@Test
@@ -154,6 +167,15 @@ public class BattleChatTest extends ChatTestBase {
 			}
 		}
 		return n;
+	}
+
+	/** Shows the panel and taps its 切换; the first quick phrase then shown. */
+	private View phraseAfterChangeChannel() {
+		invoke("showBattleChatMsgView", "{}");
+		BattleChatPanelView panel = find(BattleChatPanelView.class);
+		panel.findViewById(R.id.fnchat_chat_game_tab_change_channel).performClick();
+		ListView quick = (ListView) ((ViewGroup) panel.findViewById(R.id.fnchat_chat_game_content)).getChildAt(0);
+		return row(quick, 0).findViewById(R.id.fnchat_chat_game_quick_msg_tv);
 	}
 
 	private <T extends View> T find(Class<T> cls) {
