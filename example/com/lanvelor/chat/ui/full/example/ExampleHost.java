@@ -12,7 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
@@ -32,6 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -55,18 +61,20 @@ import java.util.List;
  * horns UUID GOLD SILVER           the horns UUID has left
  * history UUID single|group|channel TO   prints the messages of that chat as UUID sees them
  * tap NAME                         clicks the shown view whose id is R.id.NAME, in the newest window that has one
- * type NAME TEXT                   puts TEXT in the shown text field whose id is R.id.NAME
+ * type NAME TEXT                   puts TEXT in the shown text field whose id is R.id.NAME (field: the newest window's first)
  * touch X Y                        taps the point X, Y of the pictures, in the newest window there
  * hold NAME MS                     presses that view for MS ms of the device's clock (hold to talk)
  * wait MS                          lets the device's clock run on by MS ms
  * shot FILE.png                    a picture of every window that is open
  * </pre>
+ * After each command it prints each toast shown (toast TEXT) and a refusal of the chat server (COMMAND -> -1 REASON).
  * The device's microphone and speaker are Microphone and Speaker.
  * Start: bash example/start &lt; commands.txt
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h450dp-land", shadows = {Microphone.class, Speaker.class})
+@Config(qualifiers = "w800dp-h450dp-land", shadows = {Microphone.class, Speaker.class},
+		instrumentedPackages = "com.lanvelor.chat") // their System.currentTimeMillis is the device's clock, as on a device
 public class ExampleHost {
 
 	public static void main(String[] args) {
@@ -79,12 +87,17 @@ public class ExampleHost {
 
 	@Test
 	public void run() throws Exception {
+		// frames (and so animations) run only as the device's clock moves: by wait and hold, and by
+		// nanoseconds after each command, which lay the windows out and leave the millisecond clock
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofNanos(1));
 		ChatServer server = ChatServer.getInstance();
 		server.addUser(GameActivity.PLAYER, "Me");
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
 		idle();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
 		String line;
+		int toastsPrinted = 0;
 		while ((line = in.readLine()) != null) {
 			line = line.trim();
 			if (line.isEmpty() || line.startsWith("#")) {
@@ -99,16 +112,20 @@ public class ExampleHost {
 				} else if (w[0].equals("follow")) {
 					server.follow(w[1], w[2]);
 				} else if (w[0].equals("join")) {
-					server.joinChannel(w[1], w[2], ChannelType.valueOf(w[3].toUpperCase()));
+					Object joined = server.joinChannel(w[1], w[2], null, ChannelType.valueOf(w[3].toUpperCase()));
+					refused(w[0], joined instanceof String ? (String) joined : null);
 				} else if (w[0].equals("leave")) {
-					server.leaveChannel(w[1], w[2]);
+					refused(w[0], server.leaveChannel(w[1], w[2]));
 				} else if (w[0].equals("say")) {
 					server.sendText(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], w[4]);
+					refused(w[0], server.refusal);
 				} else if (w[0].equals("horn")) {
 					server.sendHorn(w[1], w[2].equals("gold"), line.split("\\s+", 4)[3]);
+					refused(w[0], server.refusal);
 				} else if (w[0].equals("voice")) {
 					int seconds = Integer.parseInt(w[4]);
 					server.sendVoice(w[1], ChatType.valueOf(w[2].toUpperCase()), w[3], Microphone.silence(seconds * 1000L), seconds);
+					refused(w[0], server.refusal);
 				} else if (w[0].equals("horns")) {
 					server.setHorns(w[1], Integer.parseInt(w[2]), Integer.parseInt(w[3]));
 				} else if (w[0].equals("history")) {
@@ -119,7 +136,8 @@ public class ExampleHost {
 				} else if (w[0].equals("tap")) {
 					tap(game, w[1]);
 				} else if (w[0].equals("type")) {
-					View view = shown(game, w[1]);
+					List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
+					View view = w[1].equals("field") ? field(roots.get(roots.size() - 1)) : shown(game, w[1]);
 					if (view != null) {
 						((TextView) view).setText(line.split("\\s+", 3)[2]);
 					}
@@ -147,11 +165,27 @@ public class ExampleHost {
 				System.out.println("error " + e);
 			}
 			idle();
+			List<Toast> toasts = Shadows.shadowOf(game.getApplication()).getShownToasts();
+			for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+				System.out.println("toast " + ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text"));
+			}
 		}
 	}
 
+	/** Prints a refusal of the chat server stand-in as the exports' answers print: COMMAND -> -1 REASON. */
+	private static void refused(String command, String reason) {
+		if (reason != null) {
+			System.out.println(command + " -> -1 " + reason);
+		}
+	}
+
+	/** Runs the work that is due, then the frames asked for, a nanosecond apart: the millisecond clock stays. */
 	private static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		for (int frames = 0; frames < 10 && ShadowChoreographer.getNextVsyncTimeNanos() != 0; frames++) {
+			ShadowSystemClock.advanceBy(Duration.ofNanos(1));
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+		}
 	}
 
 	/** Lets the clock run on by ms in steps, giving the plug-in's worker threads (the voice player) their turn. */
@@ -215,6 +249,20 @@ public class ExampleHost {
 			View view = roots.get(i).findViewById(id);
 			if (view != null && view.isShown()) {
 				return view;
+			}
+		}
+		return null;
+	}
+
+	/** the first text field under view (e.g. the battle panel's keyboard, which has no id), or null */
+	private static View field(View view) {
+		if (view instanceof EditText) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = field(((ViewGroup) view).getChildAt(i));
+			if (found != null) {
+				return found;
 			}
 		}
 		return null;

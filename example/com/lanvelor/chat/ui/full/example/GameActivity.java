@@ -2,6 +2,7 @@ package com.lanvelor.chat.ui.full.example;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.FrameLayout;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
@@ -31,6 +32,7 @@ public class GameActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(new FrameLayout(this));
 		ChatKit.register(ChatPlugin.getInstance());
 		ChatKit.register(SdkPlugin.getInstance());

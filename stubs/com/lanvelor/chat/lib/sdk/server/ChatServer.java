@@ -179,6 +179,9 @@ public class ChatServer {
 		userChanged(targetUuid);
 	}
 
+	/** Why the last sendText, sendHorn or sendVoice was refused (blank for a horn with none left), or null. */
+	public String refusal;
+
 	/** A player sends a text to a player, group or channel; it reaches every member. null if refused. */
 	public Msg sendText(String fromUuid, ChatType chatType, String toId, String text) {
 		return sendAs(fromUuid, chatType, toId, MsgType.TEXT, text, null);
@@ -217,7 +220,8 @@ public class ChatServer {
 				msg.fromAvatar = p.info.avatar;
 			}
 		}
-		return send(msg, false) == null ? msg : null;
+		refusal = send(msg, false);
+		return refusal == null ? msg : null;
 	}
 
 	/** A player joins a channel (made by this first join unless it exists); false if refused. */
