@@ -5,7 +5,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,6 +21,7 @@ import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
 import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttachVoice;
 import com.lanvelor.chat.lib.sdk.server.ChatServer;
 import com.lanvelor.chat.sdk.kit.ChatParam;
+import com.lanvelor.chat.ui.full.Views;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -137,7 +137,8 @@ public class ExampleHost {
 					tap(game, w[1]);
 				} else if (w[0].equals("type")) {
 					List<View> roots = WindowManagerGlobal.getInstance().getWindowViews();
-					View view = w[1].equals("field") ? field(roots.get(roots.size() - 1)) : shown(game, w[1]);
+					View view = w[1].equals("field") ? Views.find(roots.subList(roots.size() - 1, roots.size()), EditText.class)
+							: shown(game, w[1]);
 					if (view != null) {
 						((TextView) view).setText(line.split("\\s+", 3)[2]);
 					}
@@ -210,9 +211,9 @@ public class ExampleHost {
 		View view = shown(game, name);
 		System.out.println("hold " + name + (view == null ? ": not shown" : ""));
 		if (view != null) {
-			touch(view, MotionEvent.ACTION_DOWN);
+			Views.touch(view, MotionEvent.ACTION_DOWN, 10, 10);
 			idleFor(ms);
-			touch(view, MotionEvent.ACTION_UP);
+			Views.touch(view, MotionEvent.ACTION_UP, 10, 10);
 		}
 	}
 
@@ -222,24 +223,14 @@ public class ExampleHost {
 		for (int i = roots.size() - 1; i >= 0; i--) {
 			Rect at = place(game, roots.get(i));
 			if (roots.get(i).getVisibility() == View.VISIBLE && at.contains(x, y)) {
-				touch(roots.get(i), MotionEvent.ACTION_DOWN, x - at.left, y - at.top);
-				touch(roots.get(i), MotionEvent.ACTION_UP, x - at.left, y - at.top);
+				Views.touch(roots.get(i), MotionEvent.ACTION_DOWN, x - at.left, y - at.top);
+				Views.touch(roots.get(i), MotionEvent.ACTION_UP, x - at.left, y - at.top);
 				System.out.println("touch " + x + " " + y);
 				return;
 			}
 		}
 	}
 
-	private static void touch(View view, int action) {
-		touch(view, action, 10, 10);
-	}
-
-	private static void touch(View view, int action, float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-		view.dispatchTouchEvent(event);
-		event.recycle();
-	}
 
 	/** the shown view whose id is R.id.NAME, in the newest window that has one, or null */
 	private static View shown(GameActivity game, String name) {
@@ -249,20 +240,6 @@ public class ExampleHost {
 			View view = roots.get(i).findViewById(id);
 			if (view != null && view.isShown()) {
 				return view;
-			}
-		}
-		return null;
-	}
-
-	/** the first text field under view (e.g. the battle panel's keyboard, which has no id), or null */
-	private static View field(View view) {
-		if (view instanceof EditText) {
-			return view;
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = field(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
 			}
 		}
 		return null;
