@@ -16,7 +16,7 @@ class ChatBackStringCallback implements FNCallback<String> {
             if (State == 1) {
                 chatBack.onBack(1, msg, null);
             } else {
-                chatBack.onBack(-1, "", null);
+                chatBack.onBack(-1, msg, null);
             }
         }
     }

@@ -41,6 +41,7 @@ public class ChatPluginExport {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			callback.onBack(-1, "KV 结构非法", null);
+			return;
 		}
 		
 		KVManager kvManager = FNChat.get(KVManager.class);

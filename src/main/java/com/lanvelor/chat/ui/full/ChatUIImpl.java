@@ -221,6 +221,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		EntranceManager.suppressed = false;
 		if (mBattleChatmanager != null) {
 			mBattleChatmanager.destroy();
+			mBattleChatmanager = null;
 			callback.callback(1, "战斗内聊天退出成功", null);
 		}else {
 				List<Recent> recents = ((RecentManager)FNChat.get(RecentManager.class)).getRecentsWithType(ChatType.CHANNEL, ChannelType.GAME_ROOM.getValue());
@@ -299,8 +300,10 @@ public class ChatUIImpl implements FNChatUIApi {
 	public void onDestroy() {
 		if (mBattleChatmanager != null) {
 			mBattleChatmanager.destroy();
+			mBattleChatmanager = null;
 		}
 		ChangeNotifier.getInstance().release();
+		UserInfoManager.getInstance().unregisterObserver(userInfoChangeObserver);
     	UserCache.getInstance().clear();
 	}
 

@@ -17,7 +17,7 @@ class InviteResultBack implements ChatBack {
             param.get("msgId");
             callback.callback(1, "发送邀请信息成功", null);
         } else {
-            callback.callback(1, "发送邀请信息失败", null);
+            callback.callback(-1, "发送邀请信息失败", null);
         }
     }
 }

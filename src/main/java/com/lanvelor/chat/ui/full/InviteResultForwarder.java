@@ -16,7 +16,7 @@ class InviteResultForwarder implements ChatBack {
         if (code == 1) {
             callback.callback(1, "发送邀请信息成功", null);
         } else {
-            callback.callback(1, "发送邀请信息失败", null);
+            callback.callback(-1, "发送邀请信息失败", null);
         }
     }
 }

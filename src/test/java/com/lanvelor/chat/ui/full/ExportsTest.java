@@ -50,7 +50,7 @@ public class ExportsTest extends ChatTestBase {
 			}
 		});
 		idle();
-		assertEquals("-1 KV 结构非法", replies.get(0));
+		assertEquals(Arrays.asList("-1 KV 结构非法"), replies);
 	}
 
 	@Test

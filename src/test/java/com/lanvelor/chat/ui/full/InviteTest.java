@@ -78,6 +78,13 @@ public class InviteTest extends ChatTestBase {
 		assertLastEvent("click_msg_from_invite_channel", "{\"team\":7}", msg.msgId);
 	}
 
+	@Test
+	public void refusedInvitesAnswerMinusOne() {
+		assertEquals(-1, invoke("sendInviteMsgToUser",
+				"{uuid:'nobody', chatType:'single', content:'一起开黑', extJson:'{}', validTime:'60'}").code);
+		assertEquals(-1, invoke("sendTeamInviteChannelMsg", "{channelId:'guild9', content:'缺一人', extJson:'{}'}").code);
+	}
+
 	private void assertLastEvent(String action, String ext, String msgId) {
 		ChatParam event = events.get(events.size() - 1);
 		assertEquals(action, event.get("action"));

@@ -75,7 +75,7 @@ public class ChatLimits {
     }
 
     private static String colorizeTags(String name, String item, String str) {
-        Pattern pattern = Pattern.compile("(<name>)(.*)(</name>)");
+        Pattern pattern = Pattern.compile("(<name>)(.*?)(</name>)");
         Matcher matcher = pattern.matcher(str);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
@@ -83,7 +83,7 @@ public class ChatLimits {
             matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + name + "'>" + match + "</font>"));
         }
         matcher.appendTail(sb);
-        pattern = Pattern.compile("(<item>)(.*)(</item>)");
+        pattern = Pattern.compile("(<item>)(.*?)(</item>)");
         matcher = pattern.matcher(sb.toString());
         sb = new StringBuffer();
         while (matcher.find()) {

@@ -63,7 +63,7 @@ public class ChannelChatPresenter {
         }
     }
 
-    // Adds the message once for every "@" entry in it that points at the current user
+    // Adds the message once when an "@" entry in it points at the current user
     private void collectAtMessage(List<Msg> checked, ChannelType channel, Msg msg) {
         String atJson = msg.get("key_at");
         try {
@@ -73,6 +73,7 @@ public class ChannelChatPresenter {
             for (int i = 0; i < atArray.length(); i++){
                 if (FNChat.isMe(atArray.optString(i))) {
                     checked.add(msg);
+                    break;
                 }
             }
         } catch (Exception e) {

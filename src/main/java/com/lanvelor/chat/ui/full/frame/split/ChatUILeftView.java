@@ -93,6 +93,16 @@ public class ChatUILeftView extends FrameLayout {
 			followListView.release();
 			followListView = null;
 		}
+
+		if (inviteMemberView != null) {
+			inviteMemberView.release();
+			inviteMemberView = null;
+		}
+
+		if (deleteMemberView != null) {
+			deleteMemberView.release();
+			deleteMemberView = null;
+		}
 	}
 
 	/**

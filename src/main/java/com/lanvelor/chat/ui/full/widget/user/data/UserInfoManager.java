@@ -27,6 +27,10 @@ public class UserInfoManager implements FNObserver<UserChange> {
         observers.addIfAbsent(observer);
     }
 
+    public void unregisterObserver(UserChangedObserver observer) {
+        observers.remove(observer);
+    }
+
     @Override
     public void onChange(UserChange change) {
         UserCache.getInstance().put(change.user);
