@@ -187,5 +187,6 @@ public class ChatListController {
      */
     public void unregisterListeners() {
         ChangeNotifier.getInstance().removeListener(changeListener);
+        PendingMessages.setListener(null);
     }
 }

@@ -36,12 +36,12 @@ class ChatChangeListener implements ChangeListener {
 		for(Msg msg : change.msgs){
             // 过滤未成功发送的消息
             if((msg.direct==MsgDir.SEND) && (msg.status!=MsgStatus.SUCC)){
-                return;
+                continue;
             }
 
 			// TODO 过滤其他
 			if(EntranceManager.hasReceived(panel, msg)) {
-                return;
+                continue;
             }
 
 			// Looked up for every message and used as the entry in the remind lists below.
@@ -90,7 +90,7 @@ class ChatChangeListener implements ChangeListener {
 						}
 					}
 				}
-				return;
+				continue;
 			}
 
 			if (msg.msgType == MsgType.CUSTOM2) { // 派令消息
@@ -108,7 +108,7 @@ class ChatChangeListener implements ChangeListener {
 						}
 					}
 				}
-				return;
+				continue;
 			}
 
 	        // Each enabled channel subtype is checked on its own, so disabling one leaves the

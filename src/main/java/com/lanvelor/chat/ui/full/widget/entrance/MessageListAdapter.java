@@ -185,7 +185,7 @@ public class MessageListAdapter extends BaseAdapter {
         } else {
             Spanned ssb = ChatLimits.fromHtml(msg.content);
             builder.append(ssb);
-            builder.setSpan(clickSpan, 0, ssb.length(),
+            builder.setSpan(clickSpan, builder.length() - ssb.length(), builder.length(),
                     SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 

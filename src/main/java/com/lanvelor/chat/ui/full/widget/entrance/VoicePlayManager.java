@@ -10,6 +10,7 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 /**
  * Plays voice messages one at a time and queues the rest until the player is free.
@@ -22,6 +23,11 @@ public class VoicePlayManager {
      * One worker thread, so play calls run in order and off the caller's thread.
      */
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
+
+    /**
+     * The last play handed to the worker; the player counts as busy until it has started.
+     */
+    private static Future<?> starting;
 
 	private VoicePlayManager() {
 	}
@@ -54,12 +60,12 @@ public class VoicePlayManager {
 		}
 
 		if (needPlay) {
-			if (!AudioPlayer.getInstance().isPlaying()) {
+			if (!AudioPlayer.getInstance().isPlaying() && (starting == null || starting.isDone())) {
 				// The listener is replaced before every play so completion events refer to this
 				// msg.
 				AudioPlayer.getInstance().setListener(new VoicePlayerListener(this, msg));
 
-				executor.execute(new VoicePlayTask(this, voiceAttach));
+				starting = executor.submit(new VoicePlayTask(this, voiceAttach));
 
 			} else {
 				// A busy player queues the message; the listener plays it on completion.

@@ -16,7 +16,9 @@ import com.lanvelor.chat.lib.sdk.channel.ChannelManager;
 import com.lanvelor.chat.lib.sdk.channel.entity.ChannelType;
 import com.lanvelor.chat.lib.sdk.msg.entity.ChatType;
 import com.lanvelor.chat.lib.sdk.msg.entity.Msg;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgChange;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgDir;
+import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
 import com.lanvelor.chat.lib.sdk.msg.entity.attach.MsgAttachVoice;
 import com.lanvelor.chat.lib.sdk.recent.RecentManager;
@@ -34,6 +36,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.UUID;
 
@@ -215,6 +218,24 @@ public class EntranceTest extends ChatTestBase {
     }
 
     @Test
+    public void aBatchGoesOnPastAFailedSendAndAHornWhoseSenderIsGone() {
+        invoke("showEntranceChatUI", "{}");
+        Msg failed = worldMsg(MsgType.TEXT, ME, "lost");
+        failed.direct = MsgDir.SEND;
+        failed.status = MsgStatus.FAIL;
+        // the server no longer knows the horn's sender: his info can't be fetched
+        Msg horn = worldMsg(MsgType.CUSTOM1, "gone", "大家好");
+        MsgChange change = new MsgChange();
+        change.msgs.addAll(Arrays.asList(failed, horn, worldMsg(MsgType.TEXT, "bob", "hello")));
+        FNChat.notifyChange(MsgChange.class, change);
+        idle();
+
+        assertEquals("大家好", text(window(R.id.fnchat_entrance_content_parent), R.id.fnchat_entrance_laba_text));
+        assertEquals(1, strip().getCount());
+        assertTrue(row(0).getText().toString().contains("hello"));
+    }
+
+    @Test
     public void guildVoicesPlayOneAfterAnother() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -278,6 +299,22 @@ public class EntranceTest extends ChatTestBase {
         voice.duration = 1;
         msg.attach = voice;
         server.send(msg, false);
+    }
+
+    /** a world channel message from that player, as the SDK hands it on */
+    private static Msg worldMsg(MsgType type, String from, String content) {
+        Msg msg = new Msg();
+        msg.msgId = UUID.randomUUID().toString();
+        msg.msgType = type;
+        msg.chatType = ChatType.CHANNEL;
+        msg.subType = ChannelType.SHIJIE.getValue();
+        msg.toId = ChatServer.CHANNEL_SHIJIE;
+        msg.fromId = from;
+        msg.fromName = from;
+        msg.content = content;
+        msg.direct = MsgDir.RECEIVE;
+        msg.status = MsgStatus.SUCC;
+        return msg;
     }
 
     private List<String> playEvents() {

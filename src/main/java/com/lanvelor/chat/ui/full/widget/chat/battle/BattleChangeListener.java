@@ -34,7 +34,7 @@ class BattleChangeListener implements ChangeListener {
                         if (!(msg.direct == MsgDir.SEND && (presenter.containsBattleItem(presenter.msgAdapter.getData(), msg) || msg.status != MsgStatus.SUCC))) {
                             presenter.msgAdapter.add(new ChatMessageItem(msg, presenter.selfUuid, presenter.nickColor, presenter.myContentColor, presenter.playingIcon));
                             if (presenter.msgAdapter.getData().size() > 400) {
-                                presenter.msgAdapter.getData().remove(0);
+                                presenter.msgAdapter.remove(0);
                             }
                         }
                     }

@@ -18,6 +18,7 @@ import com.lanvelor.chat.lib.sdk.recent.RecentManager;
 import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
 import com.lanvelor.chat.ui.full.R;
 import com.lanvelor.chat.ui.full.stat.StatHelper;
+import com.lanvelor.chat.ui.lib.tool.AudioPlayer;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
@@ -171,6 +172,8 @@ public class BattleChatWindowManager {
         if(this.controller != null) {
             this.controller.unregisterListener();
         }
+        AudioPlayer.getInstance().stop();
+        AudioPlayer.getInstance().setListener(null);
         if(this.panelWindow != null) {
             this.panelWindow.dismiss();
             this.panelWindow = null;

@@ -19,6 +19,7 @@ class AvatarLoadCallback
 
     public void onAvatarLoaded(int code, String message, UserInfo data)
     {
+    	if (code != 1 || data == null) return;
     	FNChatUI.getImageLoader(popupView.context).load(ImageQualityUtils.getThumbNailImage(ChatLimits.toAvatarUrl(data.avatar),""),popupView.avatarView);
     }
 

@@ -24,8 +24,8 @@ public class BattleMsgAdapter extends FNQuickAdapter<Msg> {
         super(context, R.layout.fnchat_chat_battle_msg_item);
         
         contentColor = context.getResources().getColor(R.color.fnchat_chat_battle_danmuka_item_content);
-        selfNameColor = context.getResources().getColor(R.color.fnchat_chat_battle_danmuka_item_nick);
-        otherNameColor = context.getResources().getColor(R.color.fnchat_chat_battle_danmuka_item_nick_my);
+        selfNameColor = context.getResources().getColor(R.color.fnchat_chat_battle_danmuka_item_nick_my);
+        otherNameColor = context.getResources().getColor(R.color.fnchat_chat_battle_danmuka_item_nick);
     }
     
     protected void bindTextMsg(FNBaseAdapterHelper helper, Msg item) {

@@ -25,7 +25,7 @@ class VoiceAnimatorUpdateListener implements ValueAnimator.AnimatorUpdateListene
         long currentPlayTime = animation.getCurrentPlayTime();
         if (currentPlayTime - lastPlayTime >= 300) {
 
-            int frame = (int)(currentPlayTime % owner.owner.voiceFrameIds.length);
+            int frame = (int)(currentPlayTime / 300 % owner.owner.voiceFrameIds.length);
             if (currentPlayTime >= duration * 1000) {
                 frame = owner.owner.voiceFrameIds.length - 1;
             }
