@@ -52,7 +52,7 @@ public class ChatPlugin extends PluginEntry{
 	 * Same lookup order as getContext, but each candidate must be an Activity. A null result makes
 	 * every runOnUiThread caller do nothing.
 	 */
-	public static Activity getAtivity(ChatParam param){
+	public static Activity getActivity(ChatParam param){
 		Activity activity = null;
 		Object temp = null;
 		if(param != null)

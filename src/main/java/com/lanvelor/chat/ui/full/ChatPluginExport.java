@@ -61,7 +61,7 @@ public class ChatPluginExport {
 
 	/** 跳转入口聊天界面 */
 	public void showEntranceChatUI(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 
 		// If no Activity can be resolved, the runnable never runs and the callback is never
 		// invoked.
@@ -70,7 +70,7 @@ public class ChatPluginExport {
 
 	/** 跳转到公共频道 */
 	public void jumpToChannelChat(final ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 
 		String channelType = param.get("channelType");
 
@@ -79,7 +79,7 @@ public class ChatPluginExport {
 
 	/** 跳转到聊天界面，单聊 or 群聊 */
 	public void showChatUI(final ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 
 		runOnUiThread(context, new ShowUIRunnable(this, context, callback));
 
@@ -87,32 +87,32 @@ public class ChatPluginExport {
 
 	/** 跳转到单聊界面 */
 	public void showSingleChat(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new SingleChatRunnable(this, context, callback));
 	}
 
 	/** 隐藏入口按钮、单聊框、群聊框 */
 	public void hideChatUI(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		// The Activity is needed only to reach the UI thread; the runnable itself is not given it.
 		runOnUiThread(context, new HideChatRunnable(this));
 	}
 
 	/** 隐藏单聊框、群聊框 */
 	public void hideChatUIKeepCache(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new HideKeepCacheRunnable(this));
 	}
 
 	/** 隐藏单聊 */
 	public void hideSingleChat(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new HideSingleChatRunnable(this, context, callback));
 	}
 
 	/** 发送游戏队伍邀请 */
 	public void sendInviteMsgToUser(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		final String uuid = param.get("uuid");
 		final String chatType = param.get("chatType"); // 单聊和群聊的类型
 		final String content = param.get("content");
@@ -126,7 +126,7 @@ public class ChatPluginExport {
 
 	/** 显示游戏提示内容 */
 	public void showGameTips(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		final String content = param.get("content");
 		final String duration = param.get("duration");
 		runOnUiThread(context, new GameTipsRunnable(this, context, content, duration, callback));
@@ -140,7 +140,7 @@ public class ChatPluginExport {
 
 	/** 进入战场初始化 */
 	public void initBattleChat(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		param.get("channelName");
 		// Keys are case-sensitive: this entry is "channelid", while other methods read
 		// "channelId".
@@ -177,20 +177,20 @@ public class ChatPluginExport {
 
 	/** 显示战场聊天框 */
 	public void showBattleChatMsgView(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new ShowBattleChatMsgRunnable(this, context, callback));
 
 	}
 
 	/** 退出战场聊天 */
 	public void exitBattleChat(ChatParam param, final ChatBack callback) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new ExitBattleChatRunnable(this, context, callback));
 	}
 
 	/** 创建群聊 */
 	public void createGroupChat(ChatParam param, final ChatBack chatBack) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		// The group title is read from the "id" key.
 		final String groupTitle = param.get("id");
 		final String grouplist = param.get("grouplistjson");
@@ -199,7 +199,7 @@ public class ChatPluginExport {
 	
 	/** 设置聊天窗参数 */
 	public void setChatSetting(ChatParam param, final ChatBack chatBack) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		// The whole param is forwarded, so the runnable reads its own setting keys.
 		runOnUiThread(context, new SetChatSettingRunnable(this, context, param, chatBack));
 
@@ -208,13 +208,13 @@ public class ChatPluginExport {
 	
 	
 	public void getChatSetting(ChatParam param, final ChatBack chatBack) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		runOnUiThread(context, new GetChatSettingRunnable(this, context, chatBack));
 
 	}
 
 	public void chatTo(ChatParam param, ChatBack back) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 
 		// The room id comes from the "uuid" key.
 		String roomId = param.get("uuid");
@@ -224,7 +224,7 @@ public class ChatPluginExport {
 
 	/** 显示队伍邀请框 */
 	public void showInviteDialog(ChatParam param, ChatBack back) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 
 		// The "channelId" value is what the invite dialog receives as its uuid.
 		String uuid = param.get("channelId");
@@ -243,7 +243,7 @@ public class ChatPluginExport {
 
 	/** 发送组队邀请 */
 	public void sendTeamInviteChannelMsg(ChatParam param, final ChatBack chatBack) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		final String channelId = param.get("channelId");
 		final String content = param.get("content");
 		final String extJson = param.get("extJson");
@@ -252,7 +252,7 @@ public class ChatPluginExport {
 
 	/** 添加本地系统消息 */
 	public void addLocalSystemMsg(ChatParam param, ChatBack back) {
-		final Activity context = ChatPlugin.getAtivity(param);
+		final Activity context = ChatPlugin.getActivity(param);
 		final String systemMsgs = param.get("systemMsgs");
 		runOnUiThread(context, new AddLocalSystemMsgRunnable(this, context, systemMsgs, back));
 	}

@@ -17,6 +17,6 @@ class ChatSettingCallback implements FNCallback<ChatSettingResult> {
             chatUI.mSPHolder.putBoolean("fnchat_entrance_setting_is_only_receive_unatten", extra.onlyFollow);
             chatUI.mSPHolder.commit();
         }
-        EntranceSettings.enabled = true;
+        EntranceSettings.settingChecked = true;
     }
 }

@@ -118,7 +118,7 @@ public class ChatUIImpl implements FNChatUIApi {
     	return pw;
 	}
 	
-	final void handlerWindowFocus(boolean focusable) {
+	final void handleWindowFocus(boolean focusable) {
 		if (mPopupWindow == null || mPopupWindow.isFocusable() == focusable) return;
 		mPopupWindow.setFocusable(focusable);
 		mPopupWindow.update();
@@ -205,7 +205,7 @@ public class ChatUIImpl implements FNChatUIApi {
 			AudioRecorder.getInstance().stop();
 		}
 		// 2、停止音频播放
-		VoicePlayManager.getInstance().stop2();
+		VoicePlayManager.getInstance().stop();
 		mBattleChatmanager = new BattleChatWindowManager(activity, channelId, gameKey, level);
 		mBattleChatmanager.show();
 		
@@ -269,7 +269,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	@Override
 	public void showBattleChatMsgView(Activity activity, final FNCallback<Void> callback) {
 		if (mBattleChatmanager != null) {
-			mBattleChatmanager.hidePanel();
+			mBattleChatmanager.showPanel();
 		}else if (callback != null){
 			callback.callback(-1, "", null);
 		}
@@ -310,7 +310,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	@Override
 	public void onPause() {
 		UIConfigFull.isForeground = false;
-		VoicePlayManager.getInstance().stop2();
+		VoicePlayManager.getInstance().stop();
 	}
 
 	@Override
@@ -427,7 +427,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		mEntrancePopupWindow.showAtLocation(act.getWindow().getDecorView(), Gravity.LEFT | Gravity.BOTTOM, 0, 0);
 		mEntranceView.showContent();
 		mEntranceView.setIsShow(true);
-		if (!EntranceSettings.enabled) checkSetting();
+		if (!EntranceSettings.settingChecked) checkSetting();
 	}
 
 	@Override
@@ -638,7 +638,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	@Override
 	public void addLocalSystemMsg(Activity activity, String content,
 			FNCallback<Void> callback) {
-		PendingMessages.addMessages(Json2List(content, "systemMsgs", "msg")	);
+		PendingMessages.addMessages(jsonToList(content, "systemMsgs", "msg")	);
 		
 	}
 	
@@ -687,7 +687,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		chatToSingle(uuid);
 	}
 	
-	static List<String> Json2List(String json, String first, String second) {
+	static List<String> jsonToList(String json, String first, String second) {
     	List<String> list = new ArrayList<String>();
     	if (!TextUtils.isEmpty(json)) {
     		JSONObject params;

@@ -25,7 +25,7 @@ class CreateGroupBack implements ChatBack {
     public void onBack(int code, String msg, ChatParam param) {
         if (code == 1) {
             List<UserInfo> list = new ArrayList<>();
-            List<String> groupList = ChatUIImpl.Json2List(json, "grouplistjson", "uid");
+            List<String> groupList = ChatUIImpl.jsonToList(json, "grouplistjson", "uid");
             if (groupList.size() >= 3) {
                 for (String i : groupList) {
                     UserInfo userInfo = new UserInfo();

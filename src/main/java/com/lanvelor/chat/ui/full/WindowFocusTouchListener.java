@@ -15,17 +15,17 @@ class WindowFocusTouchListener implements View.OnTouchListener {
         boolean handled = false;
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                chatUI.handlerWindowFocus(true);
+                chatUI.handleWindowFocus(true);
                 break;
             case MotionEvent.ACTION_UP:
-                chatUI.handlerWindowFocus(true);
+                chatUI.handleWindowFocus(true);
                 break;
             case MotionEvent.ACTION_OUTSIDE:
-                chatUI.handlerWindowFocus(false);
+                chatUI.handleWindowFocus(false);
                 handled = true;
                 break;
             default:
-                chatUI.handlerWindowFocus(true);
+                chatUI.handleWindowFocus(true);
                 break;
         }
         return handled;

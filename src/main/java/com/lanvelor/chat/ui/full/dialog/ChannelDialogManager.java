@@ -205,7 +205,7 @@ public class ChannelDialogManager implements View.OnClickListener {
 	 * @return 真 直接发送 假 需先弹出确认界面
 	 */
 	private boolean canUseHorn() {
-		return (Boolean) SystemManager.getPref("KEY_NO_MENTION_USE_HORN",false)|| (vipMode ? ChannelDataManager.sPendingCount > 0: ChannelDataManager.sLoadCount > 0);
+		return (Boolean) SystemManager.getPref("KEY_NO_MENTION_USE_HORN",false)|| (vipMode ? ChannelDataManager.sGoldHornCount > 0: ChannelDataManager.sSilverHornCount > 0);
 	}
 
 	/**

@@ -122,8 +122,8 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         ((ImageView) silverHorn.findViewById(R.id.fnchat_btn_horn)).setImageResource(R.drawable.ic_fnchat_half_input_silver_horn_enable);
         goldHorn.setOnClickListener(this);
         silverHorn.setOnClickListener(this);
-        setHornNum(true, ChannelDataManager.sPendingCount);
-        setHornNum(false, ChannelDataManager.sLoadCount);
+        setHornNum(true, ChannelDataManager.sGoldHornCount);
+        setHornNum(false, ChannelDataManager.sSilverHornCount);
 
         setMenuVisible(TEAM_TEMP_TYPE, ChannelDataManager.getInstance().getRecent(TEAM_TEMP_TYPE) != null);
         setZhanduiTabEmpty(ChannelDataManager.getInstance().getRecent(GUILD_TYPE) == null);

@@ -22,9 +22,9 @@ public class ChannelDataManager {
     private static final ChannelDataManager INSTANCE = new ChannelDataManager();
 
     /** gold horns left */
-    public static int sPendingCount = 0;
+    public static int sGoldHornCount = 0;
     /** silver horns left */
-    public static int sLoadCount = 0;
+    public static int sSilverHornCount = 0;
 
     private final Set<ChannelType> locked = new HashSet<ChannelType>();
     private final Map<ChannelType, List<Msg>> heldMsgs = new HashMap<ChannelType, List<Msg>>();

@@ -33,8 +33,8 @@ class HornNumsCallback implements ChatBack {
                 e.printStackTrace();
                 silverNums = 0;
             }
-            ChannelDataManager.sPendingCount = goldNums;
-            ChannelDataManager.sLoadCount = silverNums;
+            ChannelDataManager.sGoldHornCount = goldNums;
+            ChannelDataManager.sSilverHornCount = silverNums;
             this.owner.handler.post(new HornNumsRunnable(this));
             return;
         }

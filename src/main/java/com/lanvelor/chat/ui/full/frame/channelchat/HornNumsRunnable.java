@@ -9,7 +9,7 @@ class HornNumsRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.owner.owner.view.setHornNum(true, ChannelDataManager.sPendingCount);
-        this.owner.owner.view.setHornNum(false, ChannelDataManager.sLoadCount);
+        this.owner.owner.view.setHornNum(true, ChannelDataManager.sGoldHornCount);
+        this.owner.owner.view.setHornNum(false, ChannelDataManager.sSilverHornCount);
     }
 }

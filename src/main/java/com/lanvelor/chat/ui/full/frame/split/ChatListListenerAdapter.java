@@ -13,7 +13,7 @@ class ChatListListenerAdapter implements ChatListViewListener {
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onStartChat() {
 		leftView.showFollowList();
 	}
 
@@ -24,7 +24,7 @@ class ChatListListenerAdapter implements ChatListViewListener {
 	}
 
 	@Override
-	public void onAddGroupClick() {
+	public void onSystemMsgClick() {
 		if (leftView.listener != null)
 			leftView.listener.onSystemMsgRequested();
 	}

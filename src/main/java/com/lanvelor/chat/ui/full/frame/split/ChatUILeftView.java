@@ -134,7 +134,7 @@ public class ChatUILeftView extends FrameLayout {
 		}
 
 		inviteMemberView = new InviteMemberView(getContext());
-		inviteMemberView.setSelectedUsers(userIds);
+		inviteMemberView.setExistingUsers(userIds);
 		inviteMemberView.setViewListener(new InviteMemberListener(this, groupId));
 		inviteMemberView.loadFirstPage();
 

@@ -16,7 +16,7 @@ class DeleteMemberListener implements DeleteMemberViewListener {
 	}
 
 	@Override
-	public void onBottomClick() {
+	public void onCancelClick() {
 		leftView.showChatList();
 		if (leftView.deleteMemberView != null) {
 			leftView.deleteMemberView.release();
@@ -25,7 +25,7 @@ class DeleteMemberListener implements DeleteMemberViewListener {
 	}
 
 	@Override
-	public void onBottomClickWithUsers(List<UserInfo> users) {
+	public void onSelectClick(List<UserInfo> users) {
 		leftView.showChatList();
 		leftView.presenter.kickMembers2(groupId, users);
 	}

@@ -16,7 +16,7 @@ class FollowListListener implements FollowListViewListener {
 	}
 
 	@Override
-	public void onBottomClick() {
+	public void onCancelClick() {
 		leftView.showChatList();
 		if (leftView.followListView != null) {
 			leftView.followListView.release();
@@ -25,7 +25,7 @@ class FollowListListener implements FollowListViewListener {
 	}
 
 	@Override
-	public void onBottomClickWithUsers(List<UserInfo> users) {
+	public void onSelectClick(List<UserInfo> users) {
 		if (users != null && users.size() > 0) {
 			leftView.showChatList();
 			leftView.createChat(users, new FollowGroupCallback(this));

@@ -17,7 +17,7 @@ class InviteMemberListener implements InviteMemberViewListener {
 	}
 
 	@Override
-	public void onBottomClick() {
+	public void onCancelClick() {
 		leftView.showChatList();
 		if (leftView.inviteMemberView != null) {
 			leftView.inviteMemberView.release();
@@ -26,7 +26,7 @@ class InviteMemberListener implements InviteMemberViewListener {
 	}
 
 	@Override
-	public void onBottomClickWithUsers(List<UserInfo> users) {
+	public void onSelectClick(List<UserInfo> users) {
 		if (users != null && users.size() == 0)
 			FNLog.toastCover(leftView.getContext(), "");
 		leftView.showChatList();

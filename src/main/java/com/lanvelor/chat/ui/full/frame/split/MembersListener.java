@@ -5,7 +5,7 @@ import com.lanvelor.chat.ui.full.widget.pick.PickUserItem;
 import java.util.List;
 
 public interface MembersListener {
-	void onMembersAdded(String groupId, List<PickUserItem> users);
+	void onRemoveMembersClick(String groupId, List<PickUserItem> users);
 
-	void onMembersRemoved(String groupId, List<PickUserItem> users);
+	void onAddMembersClick(String groupId, List<PickUserItem> users);
 }

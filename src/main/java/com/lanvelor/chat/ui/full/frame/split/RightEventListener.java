@@ -13,13 +13,13 @@ class RightEventListener implements MembersListener {
 	}
 
 	@Override
-	public void onMembersAdded(String groupId, List<PickUserItem> users) {
+	public void onRemoveMembersClick(String groupId, List<PickUserItem> users) {
 		if (view.leftView != null)
 			view.leftView.showDeleteMembers(groupId, users);
 	}
 
 	@Override
-	public void onMembersRemoved(String groupId, List<PickUserItem> users) {
+	public void onAddMembersClick(String groupId, List<PickUserItem> users) {
 		if (view.leftView != null)
 			view.leftView.showInviteMembers(groupId, users);
 	}

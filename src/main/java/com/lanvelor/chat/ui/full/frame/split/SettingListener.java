@@ -35,13 +35,13 @@ class SettingListener implements SettingGroupListener {
 	@Override
 	public void onRemoveMembersClick(List<PickUserItem> users) {
 		if (rightView.viewListener != null)
-			rightView.viewListener.onMembersAdded(recent.toId, users);
+			rightView.viewListener.onRemoveMembersClick(recent.toId, users);
 	}
 
 	@Override
 	public void onAddMembersClick(List<PickUserItem> users) {
 		if (rightView.viewListener != null)
-			rightView.viewListener.onMembersRemoved(recent.toId, users);
+			rightView.viewListener.onAddMembersClick(recent.toId, users);
 	}
 
 }

@@ -36,7 +36,7 @@ public class FNChatSearchBar extends LinearLayout implements TextWatcher, View.O
 		clearButton.setOnClickListener(this);
 	}
 
-	public void setListenser(SearchListener listener) {
+	public void setListener(SearchListener listener) {
 		this.listener = listener;
 	}
 

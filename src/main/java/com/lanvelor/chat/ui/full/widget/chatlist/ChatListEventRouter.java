@@ -12,7 +12,7 @@ class ChatListEventRouter implements ChatListListener {
     @Override
     public void onRefresh() {
         if (view.viewListener != null) {
-            view.viewListener.onRefresh();
+            view.viewListener.onStartChat();
         }
     }
 

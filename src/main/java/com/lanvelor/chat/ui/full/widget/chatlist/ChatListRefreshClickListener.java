@@ -22,7 +22,7 @@ class ChatListRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (view.viewListener != null) {
-            view.viewListener.onRefresh();
+            view.viewListener.onStartChat();
 
             StatHelper.recordIfNotEmpty("", "");
         }

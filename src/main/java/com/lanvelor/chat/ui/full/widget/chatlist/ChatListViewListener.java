@@ -9,7 +9,7 @@ public interface ChatListViewListener {
     /**
      * 发起会话(打开关注列表)
      */
-    void onRefresh();
+    void onStartChat();
 
     /**
      * 选中会话
@@ -21,7 +21,7 @@ public interface ChatListViewListener {
     /**
      * 点击系统消息
      */
-    void onAddGroupClick();
+    void onSystemMsgClick();
 
     /**
      * 点击会话的更多(群设置)

@@ -15,7 +15,7 @@ class SystemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (owner.view.viewListener != null) {
-            owner.view.viewListener.onAddGroupClick();
+            owner.view.viewListener.onSystemMsgClick();
         }
         // reading the system messages reset their count
         owner.notifyDataSetChanged();

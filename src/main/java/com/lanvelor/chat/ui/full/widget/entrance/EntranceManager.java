@@ -254,7 +254,7 @@ public class EntranceManager {
         if(voiceShijieEnabled != settings.getBoolean("fnchat_entrance_setting_voice_shijie", false)
                 || voiceZhanduiEnabled != settings.getBoolean("fnchat_entrance_setting_voice_zhandui", true)
                 || voiceDuiwuEnabled != settings.getBoolean("fnchat_entrance_setting_voice_duiwu", true)){
-            VoicePlayManager.getInstance().stop2();
+            VoicePlayManager.getInstance().stop();
         }
 
         voiceShijieEnabled = settings.getBoolean("fnchat_entrance_setting_voice_shijie", false);

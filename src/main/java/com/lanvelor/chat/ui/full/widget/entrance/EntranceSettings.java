@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  */
 public class EntranceSettings {
 
-	public static boolean enabled = false;
+	public static boolean settingChecked = false;
 
 	private static final EntranceSettings INSTANCE = new EntranceSettings();
 	private SharedPreferences prefs;

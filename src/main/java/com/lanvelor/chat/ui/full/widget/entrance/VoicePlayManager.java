@@ -74,7 +74,7 @@ public class VoicePlayManager {
 		}
 	}
 
-	public void stop2() {
+	public void stop() {
 		VoiceMsgQueue.getInstance().clear();
 		if (AudioPlayer.getInstance().isPlaying()) {
 			AudioPlayer.getInstance().stop();

@@ -29,19 +29,19 @@ class DeleteMemberPickListener
     }
 
     @Override
-    public void onBottomClick()
+    public void onCancelClick()
     {
     	if(deleteMemberView.listener != null)
-            deleteMemberView.listener.onBottomClick();
+            deleteMemberView.listener.onCancelClick();
     }
 
     @Override
-    public void onBottomClickWithUsers(List<UserInfo> list)
+    public void onSelectClick(List<UserInfo> list)
     {
         if(list != null && list.size() > 0)
         {
             if(deleteMemberView.listener != null)
-                deleteMemberView.listener.onBottomClickWithUsers(list);
+                deleteMemberView.listener.onSelectClick(list);
         } else
         {
             FNLog.toastCover(deleteMemberView.getContext(), "");

@@ -5,7 +5,7 @@ import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import java.util.List;
 
 public interface DeleteMemberViewListener {
-	void onBottomClick();
+	void onCancelClick();
 
-	void onBottomClickWithUsers(List<UserInfo> users);
+	void onSelectClick(List<UserInfo> users);
 }

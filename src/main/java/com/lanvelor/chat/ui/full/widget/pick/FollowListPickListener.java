@@ -28,16 +28,16 @@ class FollowListPickListener
     }
 
     @Override
-    public void onBottomClick()
+    public void onCancelClick()
     {
         if(followListView.viewListener != null)
-            followListView.viewListener.onBottomClick();
+            followListView.viewListener.onCancelClick();
     }
 
     @Override
-    public void onBottomClickWithUsers(List<UserInfo> users)
+    public void onSelectClick(List<UserInfo> users)
     {
         if(followListView.viewListener != null)
-            followListView.viewListener.onBottomClickWithUsers(users);
+            followListView.viewListener.onSelectClick(users);
     }
 }

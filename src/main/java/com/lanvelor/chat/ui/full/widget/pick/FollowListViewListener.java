@@ -7,7 +7,7 @@ import java.util.List;
 public interface FollowListViewListener
 {
 
-    void onBottomClick();
+    void onCancelClick();
 
-    void onBottomClickWithUsers(List<UserInfo> users);
+    void onSelectClick(List<UserInfo> users);
 }

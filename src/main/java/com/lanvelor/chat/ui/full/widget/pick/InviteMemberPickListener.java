@@ -29,19 +29,19 @@ class InviteMemberPickListener
     }
 
     @Override
-    public void onBottomClick()
+    public void onCancelClick()
     {
         if(inviteMemberView.viewListener != null)
-            inviteMemberView.viewListener.onBottomClick();
+            inviteMemberView.viewListener.onCancelClick();
     }
 
     @Override
-    public void onBottomClickWithUsers(List<UserInfo> list)
+    public void onSelectClick(List<UserInfo> list)
     {
         if(list != null && list.size() > 0)
         {
             if(inviteMemberView.viewListener != null)
-                inviteMemberView.viewListener.onBottomClickWithUsers(list);
+                inviteMemberView.viewListener.onSelectClick(list);
         } else
         {
             FNLog.toastCover(inviteMemberView.getContext(), "");

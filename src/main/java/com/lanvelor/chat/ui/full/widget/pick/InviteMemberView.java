@@ -26,8 +26,8 @@ public class InviteMemberView extends PickUserView {
 		this.loader.loadFirstPage();
 	}
 
-	public void setSelectedUsers(List<String> uuids) {
-		this.loader.setSelectedUuids(uuids);
+	public void setExistingUsers(List<String> uuids) {
+		this.loader.setExistingUuids(uuids);
 	}
 
 	public void setViewListener(InviteMemberViewListener viewListener) {

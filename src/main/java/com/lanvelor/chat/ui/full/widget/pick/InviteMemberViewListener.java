@@ -7,7 +7,7 @@ import java.util.List;
 public interface InviteMemberViewListener
 {
 
-    void onBottomClick();
+    void onCancelClick();
 
-    void onBottomClickWithUsers(List<UserInfo> list);
+    void onSelectClick(List<UserInfo> list);
 }

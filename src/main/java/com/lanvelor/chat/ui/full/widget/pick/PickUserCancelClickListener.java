@@ -12,6 +12,6 @@ class PickUserCancelClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (view.pickListener != null)
-			view.pickListener.onBottomClick();
+			view.pickListener.onCancelClick();
 	}
 }

@@ -9,7 +9,7 @@ interface PickUserListener {
 
 	void onSelectionChanged(List<UserInfo> users);
 
-	void onBottomClick();
+	void onCancelClick();
 
-	void onBottomClickWithUsers(List<UserInfo> users);
+	void onSelectClick(List<UserInfo> users);
 }

@@ -12,6 +12,6 @@ class PickUserSelectClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (view.pickListener != null)
-			view.pickListener.onBottomClickWithUsers(view.adapter.getSelectedUsers());
+			view.pickListener.onSelectClick(view.adapter.getSelectedUsers());
 	}
 }

@@ -57,7 +57,7 @@ public class PickUserView extends RelativeLayout {
 		this.listView.setAdapter(adapter);
 		this.emptyText.setText(getContext().getResources().getString(R.string.fnchat_fetching_followed_list));
 		this.listView.setEmptyView(this.emptyText);
-		this.searchBar.setListenser(new PickUserSearchListener(this));
+		this.searchBar.setListener(new PickUserSearchListener(this));
 		this.bottomButton.setOnClickListener(new PickUserSelectClickListener(this));
 		this.cancelButton.setOnClickListener(new PickUserCancelClickListener(this));
 	}

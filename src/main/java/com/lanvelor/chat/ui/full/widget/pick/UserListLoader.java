@@ -16,7 +16,7 @@ public class UserListLoader {
 	PickUserView pickUserView;
 	private final int pageSize = 50;
 	private List<String> excludedUuids = new ArrayList();
-	private List<String> selectedUuids = new ArrayList();
+	private List<String> existingUuids = new ArrayList();
 	List<PickUserItem> users = new ArrayList();
 	int page = 1;
 
@@ -41,10 +41,10 @@ public class UserListLoader {
 				}
 			}
 		}
-		if (this.selectedUuids != null) {
-			for (Object selectedIterator = this.selectedUuids.iterator(); ((Iterator) selectedIterator)
+		if (this.existingUuids != null) {
+			for (Object existingIterator = this.existingUuids.iterator(); ((Iterator) existingIterator)
 					.hasNext();) {
-				String uuid2 = (String) ((Iterator) selectedIterator).next();
+				String uuid2 = (String) ((Iterator) existingIterator).next();
 				Iterator filteredIterator = filteredUsers.iterator();
 				while (filteredIterator.hasNext()) {
 					PickUserItem temp = (PickUserItem) filteredIterator.next();
@@ -68,10 +68,10 @@ public class UserListLoader {
 				.setCallback(new FollowListPageCallback(this));
 	}
 
-	public void setSelectedUuids(List<String> list) {
+	public void setExistingUuids(List<String> list) {
 		if (list != null) {
-			this.selectedUuids.clear();
-			this.selectedUuids.addAll(list);
+			this.existingUuids.clear();
+			this.existingUuids.addAll(list);
 		}
 	}
 

@@ -15,9 +15,9 @@ import java.util.List;
 
 class BattleChangeListener implements ChangeListener {
 
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleChangeListener(BattleChatPresenter2 presenter) {
+    BattleChangeListener(BattleChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -33,7 +33,7 @@ public class BattleChatWindowManager {
     private BattleChatDanmakuView danmakuView;
     private PopupWindow panelWindow;
     private PopupWindow danmakuWindow;
-    BattleChatPresenter2 controller;
+    BattleChatPresenterImpl controller;
     private int panelWidth = 0;
     private int panelHeight = 0;
     private int danmakuWidth = 0;
@@ -55,7 +55,7 @@ public class BattleChatWindowManager {
         this.danmakuView = new BattleChatDanmakuView(activity);
         this.panelWindow = this.createPopup(this.panelView, true, true);
         this.danmakuWindow = this.createPopup(this.danmakuView, false, false);
-        this.controller = new BattleChatPresenter2(activity, this.panelView, this.danmakuView);
+        this.controller = new BattleChatPresenterImpl(activity, this.panelView, this.danmakuView);
 
         this.controller.setup(this.teamRecent, this.gameRoomRecent, nickname, this.panelWindow);
 
@@ -149,7 +149,7 @@ public class BattleChatWindowManager {
         }
     }
 
-    public void hidePanel() {
+    public void showPanel() {
         if (this.panelWindow != null) {
             if (this.panelWindow.isShowing()) {
                 return;

@@ -5,9 +5,9 @@ import com.lanvelor.chat.lib.sdk.FNCallback;
 import java.util.List;
 
 class BattleDefaultPhraseCallback implements FNCallback<List<String>> {
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleDefaultPhraseCallback(BattleChatPresenter2 presenter) {
+    BattleDefaultPhraseCallback(BattleChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

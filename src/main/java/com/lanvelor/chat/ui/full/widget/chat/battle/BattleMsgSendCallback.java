@@ -8,9 +8,9 @@ import com.lanvelor.chat.ui.full.stat.StatHelper;
 class BattleMsgSendCallback implements FNCallback<MsgStatus> {
 
     private final Msg msg;
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleMsgSendCallback(BattleChatPresenter2 presenter, Msg msg) {
+    BattleMsgSendCallback(BattleChatPresenterImpl presenter, Msg msg) {
         this.presenter = presenter;
         this.msg = msg;
     }

@@ -5,9 +5,9 @@ import com.lanvelor.chat.lib.sdk.FNCallback;
 import java.util.List;
 
 class BattleRecentPhraseCallback implements FNCallback<List<String>> {
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleRecentPhraseCallback(BattleChatPresenter2 presenter) {
+    BattleRecentPhraseCallback(BattleChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -9,9 +9,9 @@ class BattleVoicePlayerListener implements AudioPlayer.AudioPlayerListener {
 
     boolean isStopped;
     Msg msg;
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleVoicePlayerListener(BattleChatPresenter2 presenter, Msg msg) {
+    BattleVoicePlayerListener(BattleChatPresenterImpl presenter, Msg msg) {
         this.presenter = presenter;
         this.isStopped = true;
         this.msg = msg;

@@ -5,9 +5,9 @@ import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
 
 class BattleVoiceSendCallback implements FNCallback<MsgStatus> {
 
-    final BattleChatPresenter2 presenter;
+    final BattleChatPresenterImpl presenter;
 
-    BattleVoiceSendCallback(BattleChatPresenter2 presenter) {
+    BattleVoiceSendCallback(BattleChatPresenterImpl presenter) {
         this.presenter = presenter;
     }
 

@@ -164,7 +164,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
         if (settingView != null && settingView.dialog != null) {
             settingView.dialog.dismiss();
         }
-        VoicePlayManager.getInstance().stop2();
+        VoicePlayManager.getInstance().stop();
     }
 
     public void setTrumpetText(Spannable text) {

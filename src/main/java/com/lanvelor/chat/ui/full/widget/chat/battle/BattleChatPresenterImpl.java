@@ -31,7 +31,7 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 
 import java.util.List;
 
-public class BattleChatPresenter2 implements BattleChatPresenter {
+public class BattleChatPresenterImpl implements BattleChatPresenter {
     private final int maxTextMsgCount;
     BattlePanelView mainView;
     BattleDanmakuView recordView;
@@ -53,7 +53,7 @@ public class BattleChatPresenter2 implements BattleChatPresenter {
     private Context context;
     private PopupWindow popupWindow;
 
-    public BattleChatPresenter2(Context context, BattlePanelView mainView, BattleDanmakuView recordView) {
+    public BattleChatPresenterImpl(Context context, BattlePanelView mainView, BattleDanmakuView recordView) {
         this.maxTextMsgCount = 4;
         this.maxMsgCount = 400;
         this.fromNameOverride = "";
