@@ -3,9 +3,9 @@ package com.lanvelor.chat.ui.full;
 import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.login.LoginManager;
 import com.lanvelor.chat.lib.sdk.login.entity.UserChange;
-import com.lanvelor.chat.ui.full.widget.user.listener.OnUserChangeListener;
+import com.lanvelor.chat.ui.full.widget.user.data.UserChangedObserver;
 
-class UserChangeListener implements OnUserChangeListener {
+class UserChangeListener implements UserChangedObserver {
 
     UserChangeListener(ChatUIImpl chatUIImpl) {
     }

@@ -98,12 +98,12 @@ public class ChannelChatPresenter {
 
     private void initChangeListener() {
         this.changeListener = new ChannelChangeListener(this);
-        ChangeNotifier.getInstance().register(this.changeListener);
+        ChangeNotifier.getInstance().addListener(this.changeListener);
     }
 
     public void unregisterListener() {
         if (this.changeListener != null) {
-            ChangeNotifier.getInstance().unregister(this.changeListener);
+            ChangeNotifier.getInstance().removeListener(this.changeListener);
         }
     }
 

@@ -14,7 +14,7 @@ import com.lanvelor.chat.lib.sdk.msg.entity.MsgType;
 import com.lanvelor.chat.lib.sdk.recent.RecentManager;
 import com.lanvelor.chat.lib.sdk.recent.entity.Recent;
 import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
-import com.lanvelor.chat.ui.full.widget.common.listener.ChangeListener;
+import com.lanvelor.chat.ui.full.widget.observer.change.ChangeListener;
 import com.lanvelor.chat.ui.lib.util.FNLog;
 
 /**

@@ -9,7 +9,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * The one registry of change listeners. widget.user.data.ChangeNotifier feeds it the SDK's change
- * events; register/unregister are other names of addListener/removeListener.
+ * events.
  */
 public class ChangeNotifier {
     private static final ChangeNotifier instance = new ChangeNotifier();
@@ -27,14 +27,6 @@ public class ChangeNotifier {
 
     public void removeListener(ChangeListener listener) {
         listeners.remove(listener);
-    }
-
-    public void register(ChangeListener listener) {
-        addListener(listener);
-    }
-
-    public void unregister(ChangeListener listener) {
-        removeListener(listener);
     }
 
     /** Hands an SDK change event to every listener, on the main thread where the SDK sends it. */
