@@ -11,9 +11,9 @@ class ChatBackStringCallback implements FNCallback<String> {
     }
 
     @Override
-    public void callback(int State, String msg, String extra) {
+    public void callback(int state, String msg, String extra) {
         if (chatBack != null) {
-            if (State == 1) {
+            if (state == 1) {
                 chatBack.onBack(1, msg, null);
             } else {
                 chatBack.onBack(-1, msg, null);

@@ -144,35 +144,35 @@ public class ChatPluginExport {
 		param.get("channelName");
 		// Keys are case-sensitive: this entry is "channelid", while other methods read
 		// "channelId".
-		final String channelId = param.get("channelid");
+		final String roomId = param.get("channelid");
 		final String teamId = param.get("teamId");
 		final String teamName = param.get("teamName");
 		final String nickName = param.get("nickName");
 		// The battle UI is not opened here. The whole param goes to ChatKit's "joinChannel", and
 		// the team, channel and nickname values travel with JoinChannelBack.
-		ChatKit.invoke("joinChannel", param, new JoinChannelBack(this, teamId, teamName, context, channelId, nickName,
+		ChatKit.invoke("joinChannel", param, new JoinChannelBack(this, teamId, teamName, context, roomId, nickName,
 				callback));
 	}
 
 	/** 通知语音消息 */
 	public void notifyBattleVoiceMsg(ChatParam param, final ChatBack callback) {
 		String voicePath = param.get("voicePath");
-		String voiceTime = param.get("duration");
-		String transStatus = param.get("content");
-		String vcode = param.get("vcode");
+		String duration = param.get("duration");
+		String content = param.get("content");
+		String voiceUrl = param.get("vcode");
 
 		// "duration" must be a decimal integer string; otherwise Integer.parseInt throws before
 		// FNChatUI is reached. This runs on the calling thread, without an Activity.
-		FNChatUI.notifyBattleVoiceMsg(voicePath, Integer.parseInt(voiceTime), transStatus, vcode,
+		FNChatUI.notifyBattleVoiceMsg(voicePath, Integer.parseInt(duration), content, voiceUrl,
 				new ExportBackAdapter(this, callback));
 	}
 
 	/**
 	 * 进入战场界面
 	 */
-	final void startBattleChat(final Activity context, String channelId, String senderId, String senderName,
+	final void startBattleChat(final Activity context, String teamId, String roomId, String nickName,
 			final ChatBack callback) {
-		runOnUiThread(context, new InitBattleChatRunnable(this, context, channelId, senderId, senderName, callback));
+		runOnUiThread(context, new InitBattleChatRunnable(this, context, teamId, roomId, nickName, callback));
 	}
 
 	/** 显示战场聊天框 */
@@ -191,10 +191,10 @@ public class ChatPluginExport {
 	/** 创建群聊 */
 	public void createGroupChat(ChatParam param, final ChatBack chatBack) {
 		final Activity context = ChatPlugin.getActivity(param);
-		// The group title is read from the "id" key.
-		final String groupTitle = param.get("id");
-		final String grouplist = param.get("grouplistjson");
-		runOnUiThread(context, new CreateGroupChatRunnable(this, context,groupTitle, grouplist, chatBack));
+		// The group name is read from the "id" key.
+		final String groupName = param.get("id");
+		final String memberListJson = param.get("grouplistjson");
+		runOnUiThread(context, new CreateGroupChatRunnable(this, context,groupName, memberListJson, chatBack));
 	}
 	
 	/** 设置聊天窗参数 */
@@ -216,20 +216,18 @@ public class ChatPluginExport {
 	public void chatTo(ChatParam param, ChatBack back) {
 		final Activity context = ChatPlugin.getActivity(param);
 
-		// The room id comes from the "uuid" key.
-		String roomId = param.get("uuid");
+		String uuid = param.get("uuid");
 
-		runOnUiThread(context, new ChatToRunnable(this, context, roomId, back));
+		runOnUiThread(context, new ChatToRunnable(this, context, uuid, back));
 	}
 
 	/** 显示队伍邀请框 */
 	public void showInviteDialog(ChatParam param, ChatBack back) {
 		final Activity context = ChatPlugin.getActivity(param);
 
-		// The "channelId" value is what the invite dialog receives as its uuid.
-		String uuid = param.get("channelId");
+		String channelId = param.get("channelId");
 
-		runOnUiThread(context, new InviteDialogRunnable(this, context, uuid, back));
+		runOnUiThread(context, new InviteDialogRunnable(this, context, channelId, back));
 	}
 
 	/** 通知系统消息 */
@@ -238,7 +236,7 @@ public class ChatPluginExport {
 		String content = param.get("content");
 
 		// Runs on the calling thread and needs no Activity, unlike the UI methods.
-		FNChatUI.notifySystemMsg(channelId, content, new ExportBackAdapterTwo(this, back));
+		FNChatUI.notifySystemMsg(channelId, content, new ExportBackAdapter(this, back));
 	}
 
 	/** 发送组队邀请 */

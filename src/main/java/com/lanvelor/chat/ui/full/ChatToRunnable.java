@@ -17,6 +17,6 @@ class ChatToRunnable implements Runnable {
 
     @Override
     public void run() {
-        FNChatUI.chatTo(mActivity, target, new ChatToCallback(ChatToRunnable.this, chatBack));
+        FNChatUI.chatTo(mActivity, target, new ChatToCallback(this, chatBack));
     }
 }

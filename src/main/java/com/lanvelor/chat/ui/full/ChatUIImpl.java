@@ -79,20 +79,20 @@ public class ChatUIImpl implements FNChatUIApi {
 	private boolean isFirstInit = true;
 	
 	private UserChangedObserver userInfoChangeObserver = new UserChangeListener(this);
-	private BattleChatWindowManager mBattleChatmanager = null;
+	private BattleChatWindowManager mBattleChatManager = null;
 
 	final void chatToGroup(String toId) {
 		Recent recent = RecentBuilder.createRecentGroup(toId);
-		((RecentManager)FNChat.get(RecentManager.class)).updateRecent(recent);
-		((RecentManager)FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+		FNChat.get(RecentManager.class).updateRecent(recent);
+		FNChat.get(RecentManager.class).setCurrentRecent(recent);
 
 		if (mChatUIView != null) mChatUIView.selectCurrentChat();
 	}
 	
 	private void chatToSingle(String toId) {
 		Recent recent = RecentBuilder.createRecentUser(toId);
-		((RecentManager)FNChat.get(RecentManager.class)).updateRecent(recent);
-		((RecentManager)FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+		FNChat.get(RecentManager.class).updateRecent(recent);
+		FNChat.get(RecentManager.class).setCurrentRecent(recent);
 
 		if (mChatUIView != null) mChatUIView.selectCurrentChat();
 	}
@@ -100,7 +100,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	private void checkSetting() {
 		if (mSPHolder == null) mSPHolder = EntranceSettings.getInstance(mActivity);
 		
-		((ChatSettingManager)FNChat.get(ChatSettingManager.class)).getChatSetting()
+		FNChat.get(ChatSettingManager.class).getChatSetting()
 		.setCallback(new ChatSettingCallback(this));
 	}
 
@@ -142,12 +142,11 @@ public class ChatUIImpl implements FNChatUIApi {
 		UserInfoManager.getInstance().registerObserver(userInfoChangeObserver);
 	}
 	
-	private void setPopuWindowLayoutType(final PopupWindow pw) {
-		Class<?> cls = pw.getClass();
+	private void setPopupWindowLayoutType(final PopupWindow pw) {
 		Method m;
 		try {
-			m = cls.getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
-			m.invoke(pw, 1999);
+			m = pw.getClass().getDeclaredMethod("setWindowLayoutType", Integer.TYPE);
+			m.invoke(pw, WindowManager.LayoutParams.LAST_SUB_WINDOW);
 		} catch (NoSuchMethodException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {
@@ -193,7 +192,7 @@ public class ChatUIImpl implements FNChatUIApi {
 	}
 
 	@Override
-	public void initBattleChat(final Activity activity, String channelId, String gameKey, String level, FNCallback<Void> callback) {
+	public void initBattleChat(final Activity activity, String teamId, String roomId, String nickName, FNCallback<Void> callback) {
 		EntranceManager.suppressed = true;
 		
 		if (mEntranceView != null && mEntranceView.getPopup() != null) {
@@ -206,10 +205,10 @@ public class ChatUIImpl implements FNChatUIApi {
 		}
 		// 2、停止音频播放
 		VoicePlayManager.getInstance().stop();
-		mBattleChatmanager = new BattleChatWindowManager(activity, channelId, gameKey, level);
-		mBattleChatmanager.show();
+		mBattleChatManager = new BattleChatWindowManager(activity, teamId, roomId, nickName);
+		mBattleChatManager.show();
 		
-		if (mBattleChatmanager != null) {
+		if (mBattleChatManager != null) {
 			callback.callback(1, "战斗内聊天初始化成功", null);
 		}else {
 			callback.callback(-1, "", null);
@@ -219,15 +218,15 @@ public class ChatUIImpl implements FNChatUIApi {
 	@Override
 	public void exitBattleChat(Activity activity, final FNCallback<Void> callback) {
 		EntranceManager.suppressed = false;
-		if (mBattleChatmanager != null) {
-			mBattleChatmanager.destroy();
-			mBattleChatmanager = null;
+		if (mBattleChatManager != null) {
+			mBattleChatManager.destroy();
+			mBattleChatManager = null;
 			callback.callback(1, "战斗内聊天退出成功", null);
 		}else {
-				List<Recent> recents = ((RecentManager)FNChat.get(RecentManager.class)).getRecentsWithType(ChatType.CHANNEL, ChannelType.GAME_ROOM.getValue());
+				List<Recent> recents = FNChat.get(RecentManager.class).getRecentsWithType(ChatType.CHANNEL, ChannelType.GAME_ROOM.getValue());
 				if (recents != null && recents.size() > 0) {
 					for (Recent r : recents) {
-						((ChannelManager)FNChat.get(ChannelManager.class)).exitChannel(r.toId);
+						FNChat.get(ChannelManager.class).exitChannel(r.toId);
 					}
 				}
 				callback.callback(-1, "", null);
@@ -236,18 +235,18 @@ public class ChatUIImpl implements FNChatUIApi {
 	}
 
 	@Override
-	public void notifyBattleVoiceMsg(String url, int time, String content,
-			String senderName, final FNCallback<Void> callback) {
-		if (mBattleChatmanager != null) {
-			mBattleChatmanager.pushMessage(url, time, content, senderName);
+	public void notifyBattleVoiceMsg(String voicePath, int duration, String content,
+			String voiceUrl, final FNCallback<Void> callback) {
+		if (mBattleChatManager != null) {
+			mBattleChatManager.pushMessage(voicePath, duration, content, voiceUrl);
 		}else if (callback != null){
 			callback.callback(-1, "", null);
 		}
 	}
 	
 	@Override
-	public void showInviteDialog(Activity activity, String msgId, FNCallback<Void> callback) {
-		final InviteDialog inviteDialog = new InviteDialog(activity, msgId);
+	public void showInviteDialog(Activity activity, String channelId, FNCallback<Void> callback) {
+		final InviteDialog inviteDialog = new InviteDialog(activity, channelId);
 		inviteDialog.show();
 		if (inviteDialog != null && inviteDialog.isShowing()) callback.callback(1, "打开邀请对话框成功", null);
 		else callback.callback(-1, "打开邀请对话框失败", null);
@@ -268,8 +267,8 @@ public class ChatUIImpl implements FNChatUIApi {
 	
 	@Override
 	public void showBattleChatMsgView(Activity activity, final FNCallback<Void> callback) {
-		if (mBattleChatmanager != null) {
-			mBattleChatmanager.showPanel();
+		if (mBattleChatManager != null) {
+			mBattleChatManager.showPanel();
 		}else if (callback != null){
 			callback.callback(-1, "", null);
 		}
@@ -286,7 +285,7 @@ public class ChatUIImpl implements FNChatUIApi {
         		+ 					"\"color\": \"#fffff\"},"
         		+ 					"{\"key\": \"yyy\","
         		+ 					"\"color\": \"#fffff\"}]}";
-		((MsgManager)FNChat.get(MsgManager.class))
+		FNChat.get(MsgManager.class)
 					   .sendMsg(msg)
 					   .setCallback(new MsgStatusCallback(this, callback));
 	}
@@ -298,9 +297,9 @@ public class ChatUIImpl implements FNChatUIApi {
 
 	@Override
 	public void onDestroy() {
-		if (mBattleChatmanager != null) {
-			mBattleChatmanager.destroy();
-			mBattleChatmanager = null;
+		if (mBattleChatManager != null) {
+			mBattleChatManager.destroy();
+			mBattleChatManager = null;
 		}
 		ChangeNotifier.getInstance().release();
 		UserInfoManager.getInstance().unregisterObserver(userInfoChangeObserver);
@@ -337,50 +336,50 @@ public class ChatUIImpl implements FNChatUIApi {
 
 	@Override
 	public void sendInviteMsgToUser(Activity act,
-			String text, String id, String profit, String attr1, String price, FNCallback<Void> callback) {
+			String uuid, String chatType, String content, String extJson, String validTime, FNCallback<Void> callback) {
 		ChatParam cp = new ChatParam();
 		cp.put("tag", "");
-		cp.put("toId", text);
-		cp.put("chatType", id);
-		cp.put("desc", profit);
+		cp.put("toId", uuid);
+		cp.put("chatType", chatType);
+		cp.put("desc", content);
 		cp.put("btnText", "");
-		cp.put("ext", attr1);
+		cp.put("ext", extJson);
 		
 		long startTimeLocal = System.currentTimeMillis();
 		cp.put("type", UIConfigFull.CLICKABLE_TYPE_FORM_TEAM + "");
 		// validity in seconds, 30 when not given
-		int ttl = TextUtils.isEmpty(price) ? 30 : Integer.parseInt(price);
+		int ttl = TextUtils.isEmpty(validTime) ? 30 : Integer.parseInt(validTime);
 		cp.put("startTimeLocal", startTimeLocal + "");
-		long entTimeLocal = startTimeLocal + ttl * 1000;
-		cp.put("endTimeLocal", entTimeLocal + "");
+		long endTimeLocal = startTimeLocal + ttl * 1000;
+		cp.put("endTimeLocal", endTimeLocal + "");
 		
 		ChatKit.invoke("sendMsgClickable", cp, new InviteResultForwarder(this, callback));
 	}
 
 	@Override
 	public void sendTeamInviteChannelMsg(Activity act,
-			String text, String attr1, String attr2, FNCallback<Void> callback) {
+			String channelId, String content, String extJson, FNCallback<Void> callback) {
 		
 		ChatParam cp = new ChatParam();
 		// tag
 		cp.put("tag", "");
-		cp.put("toId", text);
+		cp.put("toId", channelId);
 		cp.put("chatType", "channel");
 		// subType
 		cp.put("subType", "");
 		// 显示文字
-		cp.put("desc", attr1);
+		cp.put("desc", content);
 		// 显示按钮文字
 		cp.put("btnText", "");
 		// type
 		cp.put("type", UIConfigFull.CLICKABLE_TYPE_DUIWU_INVITED + "");
-		cp.put("ext", attr2);
+		cp.put("ext", extJson);
 		// 开始时间
 		long startTimeLocal = System.currentTimeMillis();
 		cp.put("startTimeLocal", startTimeLocal + "");
 		// 消息失效时间
-		long entTimeLocal = startTimeLocal + 30l* 1000;
-		cp.put("endTimeLocal", entTimeLocal + "");
+		long endTimeLocal = startTimeLocal + 30L* 1000;
+		cp.put("endTimeLocal", endTimeLocal + "");
 		
 		
 		ChatKit.invoke("sendMsgClickable", cp, new InviteResultBack(this, callback));
@@ -410,7 +409,7 @@ public class ChatUIImpl implements FNChatUIApi {
 			mEntrancePopupWindow.setOutsideTouchable(true);
 			setPopupWindowTouchModal(mEntrancePopupWindow, false);
 			mEntrancePopupWindow.setBackgroundDrawable(new BitmapDrawable());
-			setPopuWindowLayoutType(mEntrancePopupWindow);
+			setPopupWindowLayoutType(mEntrancePopupWindow);
 			mEntrancePopupWindow.setTouchInterceptor(new BackKeyTouchListener(this));
 			mEntrancePopupWindow.setOnDismissListener(new EntranceDismissListener(this));
 		}
@@ -499,8 +498,8 @@ public class ChatUIImpl implements FNChatUIApi {
 
 	
 	@Override
-	public void showGameTips(Activity activity, String content,String time, FNCallback<Void> callback) {
-		int timeNum = Integer.parseInt(time);
+	public void showGameTips(Activity activity, String content,String duration, FNCallback<Void> callback) {
+		int timeNum = Integer.parseInt(duration);
 		if(timeNum==0){
 			Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
 		}else{
@@ -579,8 +578,8 @@ public class ChatUIImpl implements FNChatUIApi {
 		String only;
 		try {
 			only = new JSONObject(json).getString("only_follow");
-		} catch (JSONException e1) {
-			e1.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
 			if (callback != null) {
 				callback.callback(-1, "传入参数json格式有误", null);
 			}
@@ -609,7 +608,7 @@ public class ChatUIImpl implements FNChatUIApi {
 		
 		if (mSPHolder == null) mSPHolder = EntranceSettings.getInstance(activity);
 		
-		((ChatSettingManager)FNChat.get(ChatSettingManager.class))
+		FNChat.get(ChatSettingManager.class)
 		.setChatSetting(data.toString())
 		.setCallback(new OnlyReceiveSaveCallback(this,onlyReceive, callback));
 	}
@@ -650,11 +649,11 @@ public class ChatUIImpl implements FNChatUIApi {
 	}
 
 	@Override
-	public void createGroupChat(Activity activity, String uuid, String groupId,
+	public void createGroupChat(Activity activity, String groupName, String memberListJson,
 			FNCallback<Void> callback) {
 		ChatParam cp = new ChatParam();
-		cp.put("id", uuid);
-		ChatKit.invoke("checkGroupIsCreated", cp, new CreateGroupBack(this, groupId, activity));
+		cp.put("id", groupName);
+		ChatKit.invoke("checkGroupIsCreated", cp, new CreateGroupBack(this, memberListJson, activity));
 	}
 
 	@Override
@@ -687,15 +686,15 @@ public class ChatUIImpl implements FNChatUIApi {
 		chatToSingle(uuid);
 	}
 	
-	static List<String> jsonToList(String json, String first, String second) {
+	static List<String> jsonToList(String json, String arrayKey, String itemKey) {
     	List<String> list = new ArrayList<String>();
     	if (!TextUtils.isEmpty(json)) {
     		JSONObject params;
 			try {
 				params = new JSONObject(json);
-				JSONArray jarr = params.getJSONArray(first);
+				JSONArray jarr = params.getJSONArray(arrayKey);
 	    		for (int i = 0; i < jarr.length(); i++) {
-					list.add(jarr.getJSONObject(i).getString(second));
+					list.add(jarr.getJSONObject(i).getString(itemKey));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

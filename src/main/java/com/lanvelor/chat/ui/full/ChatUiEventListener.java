@@ -94,11 +94,11 @@ class ChatUiEventListener implements FNChatUIListener {
     }
 
     @Override
-    public void onEvent(final String action, final Object obj, final ChatBack calllback) {
+    public void onEvent(final String action, final Object obj, final ChatBack callback) {
         final ChatParam param = new ChatParam();
         param.put("action", action);
         // The SDK callback travels inside the param so the receiver can answer this event.
-        param.putObj("sdkCallback", calllback);
+        param.putObj("sdkCallback", callback);
         // Only UserInfo payloads add "user"; any other obj is not forwarded.
         if (obj instanceof UserInfo) {
             this.putUserParam(param, (MinUser)obj);

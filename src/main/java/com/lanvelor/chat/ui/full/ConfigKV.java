@@ -12,7 +12,7 @@ public class ConfigKV {
 
 	public static void init(Context context) {
 		
-		String keys = KVConfig.joinKey(new String[]{CLAN, VIP_HEAD_BORDER});
+		String keys = KVConfig.joinKey(CLAN, VIP_HEAD_BORDER);
 		KVConfig.setConfig(KVConfig.kv_login_fetch_user_info , keys);
 	}
 }

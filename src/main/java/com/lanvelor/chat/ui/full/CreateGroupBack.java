@@ -13,26 +13,26 @@ import java.util.List;
 class CreateGroupBack implements ChatBack {
     final ChatUIImpl chatUI;
     private final Activity activity;
-    private final String json;
+    private final String memberListJson;
 
-    CreateGroupBack(ChatUIImpl chatUIImpl, String json, Activity activity) {
+    CreateGroupBack(ChatUIImpl chatUIImpl, String memberListJson, Activity activity) {
         this.chatUI = chatUIImpl;
-        this.json = json;
+        this.memberListJson = memberListJson;
         this.activity = activity;
     }
 
     @Override
     public void onBack(int code, String msg, ChatParam param) {
         if (code == 1) {
-            List<UserInfo> list = new ArrayList<>();
-            List<String> groupList = ChatUIImpl.jsonToList(json, "grouplistjson", "uid");
-            if (groupList.size() >= 3) {
-                for (String i : groupList) {
+            List<UserInfo> members = new ArrayList<>();
+            List<String> memberUids = ChatUIImpl.jsonToList(memberListJson, "grouplistjson", "uid");
+            if (memberUids.size() >= 3) {
+                for (String uid : memberUids) {
                     UserInfo userInfo = new UserInfo();
-                    userInfo.uuid = i;
-                    list.add(userInfo);
+                    userInfo.uuid = uid;
+                    members.add(userInfo);
                 }
-                FNChatUI.showSingleChat(activity, new CreateGroupCallback(CreateGroupBack.this, list, activity));
+                FNChatUI.showSingleChat(activity, new CreateGroupCallback(this, members, activity));
             } else {
                 FNLog.toast(activity, "人数不足3人，不能创建群组");
             }

@@ -20,11 +20,11 @@ class CreateGroupCallback implements FNCallback<Void> {
     }
 
     @Override
-    public void callback(int i, String s, Void aVoid) {
-        if (i == 1 && createGroupBack.chatUI.mChatUIView != null) {
-            createGroupBack.chatUI.mChatUIView.createChat(list, new JoinGroupCallback(CreateGroupCallback.this, activity));
+    public void callback(int code, String desc, Void aVoid) {
+        if (code == 1 && createGroupBack.chatUI.mChatUIView != null) {
+            createGroupBack.chatUI.mChatUIView.createChat(list, new JoinGroupCallback(this, activity));
         } else {
-            FNLog.toast(activity, s);
+            FNLog.toast(activity, desc);
         }
     }
 }

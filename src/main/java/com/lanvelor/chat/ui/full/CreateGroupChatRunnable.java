@@ -5,25 +5,25 @@ import android.app.Activity;
 import com.lanvelor.chat.sdk.kit.ChatBack;
 
 /**
- * Captures groupName and memberIds when built. run() passes both unchanged to createGroupChat,
+ * Captures groupName and memberListJson when built. run() passes both unchanged to createGroupChat,
  * with the result going through CreateGroupChatCallback.
  */
 class CreateGroupChatRunnable implements Runnable {
     private final Activity activity;
     private final ChatBack back;
     private final String groupName;
-    private final String memberIds;
+    private final String memberListJson;
 
-    CreateGroupChatRunnable(final ChatPluginExport owner, final Activity activity, final String groupName, final String memberIds, final ChatBack back) {
+    CreateGroupChatRunnable(final ChatPluginExport owner, final Activity activity, final String groupName, final String memberListJson, final ChatBack back) {
         super();
         this.activity = activity;
         this.groupName = groupName;
-        this.memberIds = memberIds;
+        this.memberListJson = memberListJson;
         this.back = back;
     }
 
     @Override
     public void run() {
-        FNChatUI.createGroupChat(this.activity, this.groupName, this.memberIds, new CreateGroupChatCallback(this, this.back));
+        FNChatUI.createGroupChat(this.activity, this.groupName, this.memberListJson, new CreateGroupChatCallback(this, this.back));
     }
 }

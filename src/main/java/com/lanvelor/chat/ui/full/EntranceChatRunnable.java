@@ -8,13 +8,13 @@ class EntranceChatRunnable implements Runnable {
     private final ChatBack chatBack;
     private final Activity mActivity;
 
-    EntranceChatRunnable(ChatPluginExport export, Activity mActivity, ChatBack back) {
-        this.mActivity = mActivity;
+    EntranceChatRunnable(ChatPluginExport export, Activity activity, ChatBack back) {
+        this.mActivity = activity;
         chatBack = back;
     }
 
     @Override
     public void run() {
-        FNChatUI.showEntranceChatUI(this.mActivity, new EntranceChatCallback(EntranceChatRunnable.this, chatBack));
+        FNChatUI.showEntranceChatUI(this.mActivity, new EntranceChatCallback(this, chatBack));
     }
 }

@@ -15,6 +15,6 @@ class ExitBattleChatRunnable implements Runnable {
 
     @Override
     public void run() {
-        FNChatUI.exitBattleChat(this.mActivity, new ExitBattleChatCallback(ExitBattleChatRunnable.this, chatBack));
+        FNChatUI.exitBattleChat(this.mActivity, new ExitBattleChatCallback(this, chatBack));
     }
 }

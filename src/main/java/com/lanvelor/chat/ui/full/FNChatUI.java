@@ -108,13 +108,13 @@ public class FNChatUI {
     /**
      * 通过频道类型直接跳转到频道大厅
      */
-    public static void jumpToChannelChat(Activity activity, String channel_type, FNCallback<Void> callback) {
+    public static void jumpToChannelChat(Activity activity, String channelType, FNCallback<Void> callback) {
         if (!checkInit()) {
             if (callback != null) callback.callback(-1, "未初始化完成", null);
             return;
         }
 
-        mFNChatUIApi.jumpToChannelChat(activity, channel_type, callback);
+        mFNChatUIApi.jumpToChannelChat(activity, channelType, callback);
 
         if (callback != null)
             callback.callback(1, "succ", null);
@@ -187,13 +187,13 @@ public class FNChatUI {
     /**
      * 显示系统消息
      */
-    public static void notifySystemMsg(String title, String url, FNCallback<Void> callback) {
+    public static void notifySystemMsg(String channelId, String content, FNCallback<Void> callback) {
         if (!checkInit()) {
             if (callback != null) callback.callback(-1, "未初始化完成", null);
             return;
         }
         
-        mFNChatUIApi.notifySystemMsg(title, url, callback);
+        mFNChatUIApi.notifySystemMsg(channelId, content, callback);
     }
     
     /**
@@ -257,12 +257,12 @@ public class FNChatUI {
     /**
      * 显示游戏提示框
      */
-    public static void showGameTips(Activity activity, String content, String callBack, FNCallback<Void> callback) { 
+    public static void showGameTips(Activity activity, String content, String duration, FNCallback<Void> callback) { 
         if (!checkInit()) {
             if (callback != null) callback.callback(-1, "未初始化完成", null);
             return;
         }
-        mFNChatUIApi.showGameTips(activity, content, callBack, callback);
+        mFNChatUIApi.showGameTips(activity, content, duration, callback);
         if (callback != null) callback.callback(1, "succ", null);
     }
     
@@ -284,33 +284,33 @@ public class FNChatUI {
     /**
      * 显示邀请弹框
      */
-    public static void showInviteDialog(Activity activity, String channelType, FNCallback<Void> callback) {
+    public static void showInviteDialog(Activity activity, String channelId, FNCallback<Void> callback) {
         if (!checkInit()) return;
-        mFNChatUIApi.showInviteDialog(activity, channelType, callback);
+        mFNChatUIApi.showInviteDialog(activity, channelId, callback);
     }
     
-    public static void sendInviteMsgToUser(Activity activity, String openId, String gameId, String groupId, String teamId, String token, FNCallback<Void> callback) {
+    public static void sendInviteMsgToUser(Activity activity, String uuid, String chatType, String content, String extJson, String validTime, FNCallback<Void> callback) {
         //给某个用户发送战队邀请信息
         if (!checkInit()) return;
-        mFNChatUIApi.sendInviteMsgToUser(activity, openId, gameId, groupId, teamId, token, callback);
+        mFNChatUIApi.sendInviteMsgToUser(activity, uuid, chatType, content, extJson, validTime, callback);
     }
     
-    public static void createGroupChat(Activity activity, String name, String friendsInfo, FNCallback<Void> callback) {
+    public static void createGroupChat(Activity activity, String groupName, String memberListJson, FNCallback<Void> callback) {
         if (!checkInit()) return;
-        mFNChatUIApi.createGroupChat(activity, name, friendsInfo, callback);
+        mFNChatUIApi.createGroupChat(activity, groupName, memberListJson, callback);
     }
     
-    public static void sendTeamInviteChannelMsg(Activity activity, String groupId, String token, String desc, FNCallback<Void> callback) {
+    public static void sendTeamInviteChannelMsg(Activity activity, String channelId, String content, String extJson, FNCallback<Void> callback) {
         if (!checkInit()) return;
-        mFNChatUIApi.sendTeamInviteChannelMsg(activity, groupId, token, desc, callback);
+        mFNChatUIApi.sendTeamInviteChannelMsg(activity, channelId, content, extJson, callback);
     }
     
     /**
      * 实时对战界面聊天相关接口
      */
-    public static void initBattleChat(Activity activity, String type, String gameId, String param, FNCallback<Void> callback) {
+    public static void initBattleChat(Activity activity, String teamId, String roomId, String nickName, FNCallback<Void> callback) {
         if (!checkInit()) return;
-        mFNChatUIApi.initBattleChat(activity, type, gameId, param, callback);
+        mFNChatUIApi.initBattleChat(activity, teamId, roomId, nickName, callback);
     }
     
     public static void exitBattleChat(Activity activity, FNCallback<Void> callback) {
@@ -323,9 +323,9 @@ public class FNChatUI {
         mFNChatUIApi.showBattleChatMsgView(activity, callback);
     }
     
-    public static void notifyBattleVoiceMsg(String channel_type, int delay, String voiceUrl, String content, FNCallback<Void> callback) {
+    public static void notifyBattleVoiceMsg(String voicePath, int duration, String content, String voiceUrl, FNCallback<Void> callback) {
         if (!checkInit()) return;
-        mFNChatUIApi.notifyBattleVoiceMsg(channel_type, delay, voiceUrl, content, callback);
+        mFNChatUIApi.notifyBattleVoiceMsg(voicePath, duration, content, voiceUrl, callback);
     }
 
     /**

@@ -33,7 +33,7 @@ public interface FNChatUIApi {
     
     public void showEntranceChatUI(Activity activity, FNCallback<Void> callback);
     public void hideEntranceChatUI();
-    public void jumpToChannelChat(Activity activity, String channel_type, FNCallback<Void> callback);
+    public void jumpToChannelChat(Activity activity, String channelType, FNCallback<Void> callback);
     public void showSingleChat(Activity activity, FNCallback<Void> callback);
     public void hideKeepCache();
     public void hideSingleChat(Activity activity, FNCallback<Void> callback);
@@ -41,12 +41,12 @@ public interface FNChatUIApi {
     
     public void setChatSetting(Activity activity, ChatParam param, FNCallback<String> callback);
     public void getChatSetting(Activity activity, FNCallback<ChatParam> callback);
-    public void notifySystemMsg(String title, String url, FNCallback<Void> callback);
+    public void notifySystemMsg(String channelId, String content, FNCallback<Void> callback);
     
     /**
      * 显示游戏提示框
      */
-    public void showGameTips(Activity activity, String content, String callBack, FNCallback<Void> callback);
+    public void showGameTips(Activity activity, String content, String duration, FNCallback<Void> callback);
     
     /**
      * 添加文本消息到聊天界面中
@@ -55,24 +55,18 @@ public interface FNChatUIApi {
     
     public void chatTo(Activity activity, String target, FNCallback<Void> callback);
     
-    /**
-     * FNChatUI passes its channelType argument in as token.
-     */
-    public void showInviteDialog(Activity activity, String token, FNCallback<Void> callback);
+    public void showInviteDialog(Activity activity, String channelId, FNCallback<Void> callback);
     
-    public void sendInviteMsgToUser(Activity activity, String openId, String gameId, String groupId, String teamId, String token, FNCallback<Void> callback);
+    public void sendInviteMsgToUser(Activity activity, String uuid, String chatType, String content, String extJson, String validTime, FNCallback<Void> callback);
     
-    public void createGroupChat(Activity activity, String name, String friendsInfo, FNCallback<Void> callback);
+    public void createGroupChat(Activity activity, String groupName, String memberListJson, FNCallback<Void> callback);
     
-    /**
-     * FNChatUI passes its token as ext1 and its desc as ext2.
-     */
-    public void sendTeamInviteChannelMsg(Activity activity, String groupId, String ext1, String ext2, FNCallback<Void> callback);
+    public void sendTeamInviteChannelMsg(Activity activity, String channelId, String content, String extJson, FNCallback<Void> callback);
     
-    public void initBattleChat(Activity activity, String type, String gameId, String param, FNCallback<Void> callback);
+    public void initBattleChat(Activity activity, String teamId, String roomId, String nickName, FNCallback<Void> callback);
 
     public void exitBattleChat(Activity activity, FNCallback<Void> callback);
     public void showBattleChatMsgView(Activity activity, FNCallback<Void> callback);
-    public void notifyBattleVoiceMsg(String channel_type, int delay, String voiceUrl, String content, FNCallback<Void> callback);
+    public void notifyBattleVoiceMsg(String voicePath, int duration, String content, String voiceUrl, FNCallback<Void> callback);
     
 }

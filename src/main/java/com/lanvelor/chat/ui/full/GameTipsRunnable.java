@@ -7,17 +7,17 @@ import com.lanvelor.chat.sdk.kit.ChatBack;
 class GameTipsRunnable implements Runnable {
 
     private final Activity activity;
-    private final String title;
     private final String content;
+    private final String duration;
     private final ChatBack back;
     
     final ChatPluginExport owner;
 
-    GameTipsRunnable(ChatPluginExport owner, Activity activity, String title, String content, ChatBack back) {
+    GameTipsRunnable(ChatPluginExport owner, Activity activity, String content, String duration, ChatBack back) {
         this.owner = owner;
         this.activity = activity;
-        this.title = title;
         this.content = content;
+        this.duration = duration;
         this.back = back;
     }
 
@@ -27,6 +27,6 @@ class GameTipsRunnable implements Runnable {
      */
     @Override
     public void run() {
-        FNChatUI.showGameTips(activity, title, content, new GameTipsCallback(this, back));
+        FNChatUI.showGameTips(activity, content, duration, new GameTipsCallback(this, back));
     }
 }

@@ -15,6 +15,6 @@ class HideSingleChatRunnable implements Runnable {
 
     @Override
     public void run() {
-        FNChatUI.hideSingleChat(activity, new HideSingleChatCallback(HideSingleChatRunnable.this, chatBack));
+        FNChatUI.hideSingleChat(activity, new HideSingleChatCallback(this, chatBack));
     }
 }

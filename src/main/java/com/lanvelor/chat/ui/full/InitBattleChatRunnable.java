@@ -6,21 +6,21 @@ import com.lanvelor.chat.sdk.kit.ChatBack;
 
 class InitBattleChatRunnable implements Runnable {
     private final Activity activity;
-    private final String battleId;
-    private final String battleKey;
-    private final String battleName;
+    private final String teamId;
+    private final String roomId;
+    private final String nickName;
     private final ChatBack chatBack;
 
-    InitBattleChatRunnable(ChatPluginExport export, Activity activity, String battleId, String battleKey, String battleName, ChatBack back) {
+    InitBattleChatRunnable(ChatPluginExport export, Activity activity, String teamId, String roomId, String nickName, ChatBack back) {
         this.activity = activity;
-        this.battleId = battleId;
-        this.battleKey = battleKey;
-        this.battleName = battleName;
+        this.teamId = teamId;
+        this.roomId = roomId;
+        this.nickName = nickName;
         chatBack = back;
     }
 
     @Override
     public void run() {
-        FNChatUI.initBattleChat(activity, battleId, battleKey, battleName, new InitBattleChatCallback(InitBattleChatRunnable.this, chatBack));
+        FNChatUI.initBattleChat(activity, teamId, roomId, nickName, new InitBattleChatCallback(this, chatBack));
     }
 }

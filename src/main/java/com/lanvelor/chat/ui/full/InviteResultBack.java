@@ -5,9 +5,9 @@ import com.lanvelor.chat.sdk.kit.ChatBack;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 
 class InviteResultBack implements ChatBack {
-    private final FNCallback callback;
+    private final FNCallback<Void> callback;
 
-    InviteResultBack(ChatUIImpl chatUIImpl, FNCallback callback) {
+    InviteResultBack(ChatUIImpl chatUIImpl, FNCallback<Void> callback) {
         this.callback = callback;
     }
 

@@ -5,9 +5,9 @@ import com.lanvelor.chat.sdk.kit.ChatBack;
 import com.lanvelor.chat.sdk.kit.ChatParam;
 
 class InviteResultForwarder implements ChatBack {
-    private final FNCallback callback;
+    private final FNCallback<Void> callback;
 
-    InviteResultForwarder(ChatUIImpl chatUIImpl, FNCallback callback) {
+    InviteResultForwarder(ChatUIImpl chatUIImpl, FNCallback<Void> callback) {
         this.callback = callback;
     }
 

@@ -12,31 +12,31 @@ import com.lanvelor.chat.sdk.kit.ChatParam;
 class JoinChannelBack implements ChatBack {
     final ChatPluginExport plugin;
     private Activity activity;
-    private final String battleKey;
-    private final String battleSecret;
+    private final String roomId;
+    private final String nickName;
     private final ChatBack back;
-    private final String channelId;
-    private final String channelKey;
+    private final String teamId;
+    private final String teamName;
 
-    JoinChannelBack(ChatPluginExport export, String id, String key, Activity activity, String battleKey, String battleSecret, ChatBack back) {
+    JoinChannelBack(ChatPluginExport export, String teamId, String teamName, Activity activity, String roomId, String nickName, ChatBack back) {
         plugin = export;
-        channelId = id;
-        channelKey = key;
+        this.teamId = teamId;
+        this.teamName = teamName;
         this.activity = activity;
-        this.battleKey = battleKey;
-        this.battleSecret = battleSecret;
+        this.roomId = roomId;
+        this.nickName = nickName;
         this.back = back;
     }
 
     @Override
-    public void onBack(int code, String msg, ChatParam BackParam) {
+    public void onBack(int code, String msg, ChatParam param) {
         if (code == 1) {
-            if (!TextUtils.isEmpty(channelId)) {
-                ((ChannelManager) FNChat.get(ChannelManager.class))
-                        .joinChannel(channelId, channelKey, ChannelType.GAME_ROOM_TEAM)
-                        .setCallback(new JoinChannelCallback(JoinChannelBack.this, activity, channelId, battleKey, battleSecret, back));
+            if (!TextUtils.isEmpty(teamId)) {
+                FNChat.get(ChannelManager.class)
+                        .joinChannel(teamId, teamName, ChannelType.GAME_ROOM_TEAM)
+                        .setCallback(new JoinChannelCallback(this, activity, teamId, roomId, nickName, back));
             } else {
-                plugin.startBattleChat(activity, channelId, battleKey, battleSecret, back);
+                plugin.startBattleChat(activity, teamId, roomId, nickName, back);
             }
         } else {
             back.onBack(-1, msg, null);

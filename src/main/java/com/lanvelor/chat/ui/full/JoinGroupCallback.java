@@ -16,11 +16,11 @@ class JoinGroupCallback implements FNCallback<MinGroup> {
     }
 
     @Override
-    public void callback(int i, String s, MinGroup minGroup) {
-        if (i == 1 && minGroup != null) {
+    public void callback(int code, String desc, MinGroup minGroup) {
+        if (code == 1 && minGroup != null) {
             createGroupCallback.createGroupBack.chatUI.chatToGroup(minGroup.groupId);
         } else {
-            FNLog.toast(activity, "" + s);
+            FNLog.toast(activity, "" + desc);
         }
     }
 }

@@ -5,23 +5,23 @@ import android.app.Activity;
 import com.lanvelor.chat.sdk.kit.ChatBack;
 
 /**
- * Holds activity, channelId and back; run() opens that channel's chat and reports through
+ * Holds activity, channelType and back; run() opens that channel's chat and reports through
  * JumpToChannelCallback.
  */
 class JumpToChannelRunnable implements Runnable {
     private final Activity activity;
     private final ChatBack back;
-    private final String channelId;
+    private final String channelType;
     
-    JumpToChannelRunnable(final ChatPluginExport owner, final Activity activity, final String channelId, final ChatBack back) {
+    JumpToChannelRunnable(final ChatPluginExport owner, final Activity activity, final String channelType, final ChatBack back) {
         super();
         this.activity = activity;
-        this.channelId = channelId;
+        this.channelType = channelType;
         this.back = back;
     }
     
     @Override
     public void run() {
-        FNChatUI.jumpToChannelChat(this.activity, this.channelId, new JumpToChannelCallback(this, this.back));
+        FNChatUI.jumpToChannelChat(this.activity, this.channelType, new JumpToChannelCallback(this, this.back));
     }
 }

@@ -27,7 +27,7 @@ class LoginRefreshCallback implements FNCallback<Void> {
             if (code == 1) {
                 this.back.onBack(1, "", null);
                 if (FNChat.getUserInfo() != null) {
-                    ((LoginManager) FNChat.get(LoginManager.class)).fetchUserInfoBase(FNChat.getUserInfo().uuid);
+                    FNChat.get(LoginManager.class).fetchUserInfoBase(FNChat.getUserInfo().uuid);
                 }
             } else {
                 this.back.onBack(-1, s, null);

@@ -4,9 +4,9 @@ import com.lanvelor.chat.lib.sdk.FNCallback;
 import com.lanvelor.chat.lib.sdk.msg.entity.MsgStatus;
 
 class MsgStatusCallback implements FNCallback<MsgStatus> {
-    private final FNCallback callback;
+    private final FNCallback<Void> callback;
 
-    MsgStatusCallback(ChatUIImpl chatUIImpl, FNCallback callback) {
+    MsgStatusCallback(ChatUIImpl chatUIImpl, FNCallback<Void> callback) {
         this.callback = callback;
     }
 

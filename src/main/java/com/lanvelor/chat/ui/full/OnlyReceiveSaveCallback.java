@@ -5,26 +5,26 @@ import com.lanvelor.chat.lib.sdk.FNCallback;
 class OnlyReceiveSaveCallback implements FNCallback<Void> {
     private final ChatUIImpl chatUI;
     private final Boolean isFollow;
-    private final FNCallback mcallback;
+    private final FNCallback<String> callback;
 
-    OnlyReceiveSaveCallback(ChatUIImpl chatUIImpl, Boolean isFollow, FNCallback callback) {
+    OnlyReceiveSaveCallback(ChatUIImpl chatUIImpl, Boolean isFollow, FNCallback<String> callback) {
         this.chatUI = chatUIImpl;
         this.isFollow = isFollow;
-        mcallback = callback;
+        this.callback = callback;
     }
 
 
     @Override
-    public void callback(int i, String s, Void aVoid) {
-        if (i == 1) {
+    public void callback(int code, String desc, Void aVoid) {
+        if (code == 1) {
             chatUI.mSPHolder.putBoolean("fnchat_entrance_setting_is_only_receive_unatten", isFollow);
             chatUI.mSPHolder.commit();
-            if (mcallback != null) {
-                mcallback.callback(1, s, null);
+            if (callback != null) {
+                callback.callback(1, desc, null);
             }
         } else {
-            if (mcallback != null) {
-                mcallback.callback(-1, s, null);
+            if (callback != null) {
+                callback.callback(-1, desc, null);
             }
         }
     }

@@ -15,6 +15,6 @@ class ShowBattleChatMsgRunnable implements Runnable {
 
     @Override
     public void run() {
-        FNChatUI.showBattleChatMsgView(this.mActivity, new ChatBackAdapter(ShowBattleChatMsgRunnable.this, chatBack));
+        FNChatUI.showBattleChatMsgView(this.mActivity, new ChatBackAdapter(this, chatBack));
     }
 }

@@ -11,9 +11,9 @@ class SingleChatCallback implements FNCallback<Void> {
     }
 
     @Override
-    public void callback(int State, String msg, Void extra) {
+    public void callback(int state, String msg, Void extra) {
         if (chatBack != null) {
-            if (State == 1) {
+            if (state == 1) {
                 chatBack.onBack(1, "", null);
             } else {
                 chatBack.onBack(-1, "", null);

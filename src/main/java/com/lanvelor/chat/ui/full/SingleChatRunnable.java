@@ -15,6 +15,6 @@ class SingleChatRunnable implements Runnable {
 
     @Override
     public void run() {
-        FNChatUI.showSingleChat(activity, new SingleChatCallback(SingleChatRunnable.this, chatBack));
+        FNChatUI.showSingleChat(activity, new SingleChatCallback(this, chatBack));
     }
 }

@@ -5,27 +5,27 @@ import android.app.Activity;
 import com.lanvelor.chat.sdk.kit.ChatBack;
 
 /**
- * Captures the team, channel and invite text when built; run() sends the channel invite to that
- * team and reports through TeamInviteChannelCallback.
+ * Captures the channel, content and ext JSON when built; run() sends the channel invite to that
+ * channel and reports through TeamInviteChannelCallback.
  */
 class TeamInviteChannelRunnable implements Runnable {
     private final Activity activity;
     private final ChatBack back;
+    private final String content;
+    private final String extJson;
     private final String channelId;
-    private final String inviteText;
-    private final String teamId;
 
-    TeamInviteChannelRunnable(final ChatPluginExport owner, final Activity activity, final String teamId, final String channelId, final String inviteText, final ChatBack back) {
+    TeamInviteChannelRunnable(final ChatPluginExport owner, final Activity activity, final String channelId, final String content, final String extJson, final ChatBack back) {
         super();
         this.activity = activity;
-        this.teamId = teamId;
         this.channelId = channelId;
-        this.inviteText = inviteText;
+        this.content = content;
+        this.extJson = extJson;
         this.back = back;
     }
 
     @Override
     public void run() {
-        FNChatUI.sendTeamInviteChannelMsg(this.activity, this.teamId, this.channelId, this.inviteText, new TeamInviteChannelCallback(this, this.back));
+        FNChatUI.sendTeamInviteChannelMsg(this.activity, this.channelId, this.content, this.extJson, new TeamInviteChannelCallback(this, this.back));
     }
 }

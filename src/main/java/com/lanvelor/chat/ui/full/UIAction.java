@@ -3,8 +3,7 @@ package com.lanvelor.chat.ui.full;
 /**
  * Event type strings. Several constant names differ from their values:
  * ACTION_click_show_follow_dialog is "click_user_name_show_follow_dialog" and ACTION_form_team is
- * "click_form_team". Code comparing types sees only the value. A constant can be renamed freely,
- * but changing its string changes what every comparison sees.
+ * "click_form_team". Code comparing types sees only the value.
  */
 public class UIAction {
     public final static String ACTION_click_add_friend = "click_add_friend";

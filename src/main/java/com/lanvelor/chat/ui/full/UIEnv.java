@@ -2,7 +2,7 @@ package com.lanvelor.chat.ui.full;
 
 public class UIEnv {
     
-    private static UIEnv.HideInputMethodListener mHideInputMethodListener = null;
+    private static HideInputMethodListener mHideInputMethodListener = null;
 
     public interface HideInputMethodListener {
         public void hideInputMethod();
@@ -11,7 +11,7 @@ public class UIEnv {
     /**
      * Only one listener is kept. Each call replaces the previous one, and null removes it.
      */
-    public static void setHideInputMethodListener(UIEnv.HideInputMethodListener listener) {
+    public static void setHideInputMethodListener(HideInputMethodListener listener) {
         mHideInputMethodListener = listener;
     }
     

@@ -13,7 +13,7 @@ class UserChangeListener implements UserChangedObserver {
     @Override
     public void onUserChange(UserChange userChange) {
         if (FNChat.getUserInfo() != null) {
-            ((LoginManager)FNChat.get(LoginManager.class)).fetchUserInfoBase(FNChat.getUserInfo().uuid);
+            FNChat.get(LoginManager.class).fetchUserInfoBase(FNChat.getUserInfo().uuid);
         }
     }
 }
