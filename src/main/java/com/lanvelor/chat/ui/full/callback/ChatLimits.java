@@ -40,9 +40,8 @@ public class ChatLimits {
     public static int getLevel(UserInfo user) {
         int ret = 1;
         if (user != null && !TextUtils.isEmpty(user.level)) {
-            String levelStr = user.level;
             try {
-                ret = new Grading(Integer.parseInt(levelStr)).gradingNum;
+                ret = new Grading(Integer.parseInt(user.level)).gradingNum;
             } catch (Exception e) {
             }
         }
@@ -74,13 +73,13 @@ public class ChatLimits {
         return Html.fromHtml(colorizeTags("", "", str));
     }
 
-    private static String colorizeTags(String name, String item, String str) {
+    private static String colorizeTags(String nameColor, String itemColor, String str) {
         Pattern pattern = Pattern.compile("(<name>)(.*?)(</name>)");
         Matcher matcher = pattern.matcher(str);
         StringBuffer sb = new StringBuffer();
         while (matcher.find()) {
             String match = matcher.group(2);
-            matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + name + "'>" + match + "</font>"));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + nameColor + "'>" + match + "</font>"));
         }
         matcher.appendTail(sb);
         pattern = Pattern.compile("(<item>)(.*?)(</item>)");
@@ -88,13 +87,13 @@ public class ChatLimits {
         sb = new StringBuffer();
         while (matcher.find()) {
             String match = matcher.group(2);
-            matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + item + "'>" + match + "</font>"));
+            matcher.appendReplacement(sb, Matcher.quoteReplacement("<font color='" + itemColor + "'>" + match + "</font>"));
         }
         matcher.appendTail(sb);
         return sb.toString();
     }
 
-    public static void bindAvatar(final int defaultResId, final int shape, MinUser minUser, final VipAvatarView imageView) {
+    public static void bindAvatar(final int borderSize, final int shape, MinUser minUser, final VipAvatarView imageView) {
         imageView.setImageShape(shape);
         String vipHeadBorder = minUser == null ? "" : minUser.get("vip_headBorder");
         VipInfo vipInfo = null;
@@ -105,9 +104,9 @@ public class ChatLimits {
         } catch (Exception e) {
         }
         if (vipInfo != null && vipInfo.vip_head_id != 0) {// show vip border
-            imageView.setBorderStyle(defaultResId);
-            boolean hasSpecialIcon2 = vipInfo.vip_head_id == 200;
-            imageView.showVipBorder(vipInfo.vip_level, hasSpecialIcon2);
+            imageView.setBorderSize(borderSize);
+            boolean yearBorder = vipInfo.vip_head_id == 200;
+            imageView.showVipBorder(vipInfo.vip_level, yearBorder);
         } else {
             imageView.setNoBorder();
         }
@@ -154,8 +153,7 @@ public class ChatLimits {
     }
 
     public static void setHtmlText(TextView textView, String htmlText) {
-        Spanned span = Html.fromHtml(colorizeTags("", "", htmlText));
-        textView.setText(span);
+        textView.setText(Html.fromHtml(colorizeTags("", "", htmlText)));
     }
 
     public static void recordWorldSend(ChannelType channel) {

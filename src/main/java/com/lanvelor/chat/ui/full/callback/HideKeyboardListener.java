@@ -15,10 +15,10 @@ class HideKeyboardListener implements DialogInterface.OnDismissListener {
         this.inputMethodManager = inputMethodManager;
     }
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             editText.getViewTreeObserver().removeGlobalOnLayoutListener(KeyboardInputDialog.layoutListener);
         } else {
             editText.getViewTreeObserver().removeOnGlobalLayoutListener(KeyboardInputDialog.layoutListener);

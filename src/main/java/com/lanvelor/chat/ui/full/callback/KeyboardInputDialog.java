@@ -29,38 +29,38 @@ public class KeyboardInputDialog {
         inputDialog = null;
     }
 
-    public static void show(Context mContext, SendCallback sendCallback) {
+    public static void show(Context context, SendCallback sendCallback) {
         if (inputDialog != null) {
             inputDialog.show();
         } else {
-            LinearLayout container = new LinearLayout(mContext);
+            LinearLayout container = new LinearLayout(context);
             LayoutParams lp =
                     new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             container.setLayoutParams(lp);
             container.setOrientation(LinearLayout.HORIZONTAL);
             container.setGravity(Gravity.CENTER_VERTICAL);
-            container.setBackgroundColor(mContext.getResources().getColor(R.color.fnchat_chat_battle_keyboard_bg));
-            container.setPadding(DensityUtil.dp2px(mContext, 6),
-                    DensityUtil.dp2px(mContext, 7),
-                    DensityUtil.dp2px(mContext, 6),
-                    DensityUtil.dp2px(mContext, 7));
+            container.setBackgroundColor(context.getResources().getColor(R.color.fnchat_chat_battle_keyboard_bg));
+            container.setPadding(DensityUtil.dp2px(context, 6),
+                    DensityUtil.dp2px(context, 7),
+                    DensityUtil.dp2px(context, 6),
+                    DensityUtil.dp2px(context, 7));
 
-            ImageView ivSend = new ImageView(mContext);
+            ImageView ivSend = new ImageView(context);
             LayoutParams params =
-                    new LayoutParams(0, DensityUtil.dp2px(mContext, 30), 0.15f);
+                    new LayoutParams(0, DensityUtil.dp2px(context, 30), 0.15f);
 
             ivSend.setLayoutParams(params);
-            ((LayoutParams) ivSend.getLayoutParams()).leftMargin = DensityUtil.dp2px(mContext, 6);
+            ((LayoutParams) ivSend.getLayoutParams()).leftMargin = DensityUtil.dp2px(context, 6);
             ivSend.requestLayout();
             ivSend.setImageResource(R.drawable.fnchat_icon_send);
             ivSend.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
             ivSend.setBackgroundResource(R.drawable.fnchat_half_btn_green);
-            final EditText editText = new EditText((Activity) mContext);
+            final EditText editText = new EditText((Activity) context);
             inputField = editText;
             editText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
             editText.setLayoutParams(new LayoutParams(
                     0,
-                    DensityUtil.dp2px(mContext, 30),
+                    DensityUtil.dp2px(context, 30),
                     0.75f));
             editText.setGravity(Gravity.CENTER_VERTICAL);
             editText.setPadding(10, 5, 10, 2);
@@ -71,7 +71,7 @@ public class KeyboardInputDialog {
 
             container.addView(editText);
             container.addView(ivSend);
-            inputDialog = new Dialog(mContext, R.style.EditTextDialogStyle);
+            inputDialog = new Dialog(context, R.style.EditTextDialogStyle);
             inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             inputDialog.setCanceledOnTouchOutside(true);
             inputDialog.setCancelable(true);
@@ -83,7 +83,7 @@ public class KeyboardInputDialog {
             windowParams.gravity = Gravity.BOTTOM;
             windowParams.dimAmount = 0.0f;
             window.setAttributes(windowParams);
-            InputMethodManager im = (InputMethodManager) ((Activity) mContext).getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager im = (InputMethodManager) ((Activity) context).getSystemService(Activity.INPUT_METHOD_SERVICE);
             inputDialog.setOnShowListener(new ShowKeyboardListener(im, editText));
             inputDialog.setOnDismissListener(new HideKeyboardListener(editText, im));
             ivSend.setOnClickListener(new SendClickListener(editText, sendCallback));
@@ -91,9 +91,9 @@ public class KeyboardInputDialog {
         }
     }
 
-    public static void showKeyboard(View mView) {
-        InputMethodManager imm = (InputMethodManager) mView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mView, InputMethodManager.SHOW_FORCED);
+    public static void showKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
     public static void clearInput() {

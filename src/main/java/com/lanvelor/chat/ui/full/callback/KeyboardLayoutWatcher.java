@@ -17,10 +17,10 @@ class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
 
     @Override
     public void onGlobalLayout() {
-        final int[] NUM = new int[2];
-        editText.getLocationOnScreen(NUM);
+        final int[] location = new int[2];
+        editText.getLocationOnScreen(location);
         if (lastTop != 0) {
-            if (lastTop < NUM[1]) {// input field moved down: the keyboard was hidden, so close the dialog
+            if (lastTop < location[1]) {// input field moved down: the keyboard was hidden, so close the dialog
                 KeyboardInputDialog.dismissedByLayout = true;
 
                 if (KeyboardInputDialog.inputDialog != null && KeyboardInputDialog.inputDialog.isShowing()) {
@@ -28,6 +28,6 @@ class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutListener {
                 }
             }
         }
-        lastTop = NUM[1];
+        lastTop = location[1];
     }
 }

@@ -3,7 +3,7 @@ package com.lanvelor.chat.ui.full.dialog;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-class AttachStateListener implements android.view.View.OnAttachStateChangeListener {
+class AttachStateListener implements View.OnAttachStateChangeListener {
 	final ChannelDialogManager manager;
 
 	AttachStateListener(ChannelDialogManager manager) {

@@ -174,7 +174,7 @@ public class ChannelDialogManager implements View.OnClickListener {
 			} else {
 				followButton.setImageResource(R.drawable.fnchat_channel_card_btn_follow_normal);
 			}
-			ChatLimits.bindAvatar(40, 3, user, avatarView);
+			ChatLimits.bindAvatar(40, VipAvatarView.SHAPE_ROUND, user, avatarView);
 		}
 	}
 
@@ -238,7 +238,7 @@ public class ChannelDialogManager implements View.OnClickListener {
 		}
 		this.errorDialog = new Dialog(this.context, R.style.ChannelDialogStyle);
 		this.errorDialog.setContentView(errorView);
-		this.errorDialog.getWindow().setSoftInputMode(3);
+		this.errorDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		Window window = this.errorDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.width = DensityUtil.dp2px(this.context, 348);
@@ -257,7 +257,7 @@ public class ChannelDialogManager implements View.OnClickListener {
 
 			this.loadingDialog = new PubChannelLoadingDialog(this.context);
 			this.loadingDialog.show();
-			((LoginManager) FNChat.get(LoginManager.class))
+			FNChat.get(LoginManager.class)
 				.fetchUserInfoBase(uuid)
 				.setCallback(new UserInfoCallback(this));
 		}

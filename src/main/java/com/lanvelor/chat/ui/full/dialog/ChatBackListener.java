@@ -11,7 +11,7 @@ class ChatBackListener implements ChatBack {
 	}
 
 	@Override
-	public void onBack(int i, String s, ChatParam chatParam) {
+	public void onBack(int code, String desc, ChatParam data) {
 
 	}
 }

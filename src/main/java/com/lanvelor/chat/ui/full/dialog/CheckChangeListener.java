@@ -12,8 +12,8 @@ class CheckChangeListener implements CompoundButton.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-		SystemManager.savePref("KEY_NO_MENTION_USE_HORN", b);
+	public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+		SystemManager.savePref("KEY_NO_MENTION_USE_HORN", isChecked);
 	}
 	
 }

@@ -37,8 +37,7 @@ public class CommonDialog {
 	}
 
 	public String getInputText() {
-		String s = inputView.getText().toString();
-		return s;
+		return inputView.getText().toString();
 	}
 
 	public void setMaxLength(int maxLength) {
@@ -61,9 +60,9 @@ public class CommonDialog {
 			this.dialog.setCancelable(cancelable);
 	}
 
-	public void setPositiveDismissListener(boolean b, View.OnClickListener l) {
+	public void setPositiveDismissListener(boolean dismissWhenEmpty, View.OnClickListener l) {
 		positiveButton.setVisibility(View.VISIBLE);
-		positiveButton.setOnClickListener(new ConfirmClickListener(this, b, l));
+		positiveButton.setOnClickListener(new ConfirmClickListener(this, dismissWhenEmpty, l));
 	}
 
 	public void show() {

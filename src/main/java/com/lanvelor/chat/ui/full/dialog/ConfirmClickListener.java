@@ -2,7 +2,7 @@ package com.lanvelor.chat.ui.full.dialog;
 
 import android.view.View;
 
-class ConfirmClickListener implements android.view.View.OnClickListener {
+class ConfirmClickListener implements View.OnClickListener {
 	final CommonDialog commonDialog;
 	private final View.OnClickListener listener;
 	private final boolean dismissWhenEmpty;

@@ -2,7 +2,7 @@ package com.lanvelor.chat.ui.full.dialog;
 
 import android.view.View;
 
-class DismissClickListener implements android.view.View.OnClickListener {
+class DismissClickListener implements View.OnClickListener {
 	final CommonDialog commonDialog;
 
 	DismissClickListener(CommonDialog commonDialog) {

@@ -2,11 +2,11 @@ package com.lanvelor.chat.ui.full.dialog;
 
 import android.view.View;
 
-class NegativeClickListener implements android.view.View.OnClickListener {
+class NegativeClickListener implements View.OnClickListener {
 	final CommonDialog commonDialog;
-	private final android.view.View.OnClickListener listener;
+	private final View.OnClickListener listener;
 
-	NegativeClickListener(CommonDialog commonDialog, android.view.View.OnClickListener l) {
+	NegativeClickListener(CommonDialog commonDialog, View.OnClickListener l) {
 		this.commonDialog = commonDialog;
 		this.listener = l;
 	}

@@ -2,7 +2,7 @@ package com.lanvelor.chat.ui.full.dialog;
 
 import android.view.View;
 
-class PositiveClickListener implements android.view.View.OnClickListener {
+class PositiveClickListener implements View.OnClickListener {
 	final CommonDialog commonDialog;
 	private final View.OnClickListener listener;
 

@@ -27,6 +27,6 @@ class UserInfoCallback implements FNCallback<UserInfo> {
 
 	@Override
 	public void callback(int code, String msg, UserInfo data) {
-		onUserInfoResult(code, msg, (UserInfo) data);
+		onUserInfoResult(code, msg, data);
 	}
 }

@@ -45,7 +45,7 @@ public class VipAvatarView extends ImageView {
         invalidate();
     }
 
-    public void setBorderStyle(int size) {
+    public void setBorderSize(int size) {
         this.borderSize = size;
     }
 

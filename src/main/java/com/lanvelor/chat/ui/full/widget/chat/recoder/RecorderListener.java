@@ -6,7 +6,7 @@ package com.lanvelor.chat.ui.full.widget.chat.recoder;
  */
 public interface RecorderListener extends RecordListener {
     /** Recording ended: the file path, or the reason when it failed. */
-    void onRecordResult(String s);
+    void onRecordResult(String result);
 
     /** The voice message was sent. */
     void onRecordSend();

@@ -1,6 +1,7 @@
 package com.lanvelor.chat.ui.full.widget.chat.recoder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -136,7 +137,7 @@ public class VoiceRecorder implements Runnable {
     private void setCanceling(boolean canceling) {
         this.canceling = canceling;
         hintView.setText(canceling ? R.string.release_to_cancel : R.string.move_up_to_cancel);
-        hintView.setTextColor(canceling ? 0xFFFF5252 : 0xFFFFFFFF);
+        hintView.setTextColor(canceling ? 0xFFFF5252 : Color.WHITE);
     }
 
     private void stop(boolean send) {
@@ -158,9 +159,9 @@ public class VoiceRecorder implements Runnable {
             listener.onRecordNotice();
         } else {
             listener.onRecordFinish(path);
-            Msg msg = MsgBuilder.createMsgVoice(((RecentManager) FNChat.get(RecentManager.class)).getCurrentRecent(),
+            Msg msg = MsgBuilder.createMsgVoice(FNChat.get(RecentManager.class).getCurrentRecent(),
                     path, (int) (length / 1000));
-            ((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg);
+            FNChat.get(MsgManager.class).sendMsg(msg);
             listener.onRecordVoice();
         }
     }

@@ -8,7 +8,7 @@ import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The one registry of change listeners. widget.user.data.ChangeNotifier feeds it the SDK's change
+ * Holds the change listeners. widget.user.data.ChangeNotifier feeds it the SDK's change
  * events.
  */
 public class ChangeNotifier {
