@@ -44,7 +44,7 @@ class ChannelChangeListener implements ChangeListener {
             }
             if (change.state == RecentChange.STATE_USER_DEL && change.recent.chatType == ChatType.CHANNEL) {
                 if (change.recent.subType == ChannelChatUIView.TEAM_TEMP_TYPE.getValue()) {
-                    ((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(change.recent);
+                    FNChat.get(RecentManager.class).clearUnreadCount(change.recent);
                     owner.view.setMenuVisible(ChannelChatUIView.TEAM_TEMP_TYPE, false);
                     owner.view.setUnreadDotVisible(ChannelChatUIView.TEAM_TEMP_TYPE, false);
                 } else if (change.recent.subType == ChannelChatUIView.GUILD_TYPE.getValue()) {

@@ -37,7 +37,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 public class ChannelChatPresenter {
-    private List<String> atUsers = new ArrayList();
+    private List<String> atUsers = new ArrayList<String>();
     private ChangeListener changeListener;
     Context context;
     private Recent currentRecent;
@@ -45,8 +45,8 @@ public class ChannelChatPresenter {
     private String lastReceivedMsgId = null;
     private String lastSentMsgId = null;
     PubChannelLoadingDialog pubChannelDialog;
-    private ChannelDialogManager shareDialog;
-    ChannelDialogManager tipDialog;
+    private ChannelDialogManager userDialog;
+    ChannelDialogManager errorDialog;
     ChannelChatUIView view;
 
     public ChannelChatPresenter(Context context, ChannelChatUIView channelChatUIView) {
@@ -56,15 +56,15 @@ public class ChannelChatPresenter {
     }
 
     private void showAtMessages(ChatDetailListView chatDetailListView, ChannelType channelType, Msg msg) {
-        List pendingMsgs = ChannelDataManager.getInstance().getPendingMsgs(channelType);
-        collectAtMessage(pendingMsgs, channelType, msg);
-        if (!pendingMsgs.isEmpty() && chatDetailListView != null) {
-            chatDetailListView.showAtCount(pendingMsgs.size());
+        List<Msg> atMsgs = ChannelDataManager.getInstance().getAtMsgs(channelType);
+        collectAtMessage(atMsgs, channelType, msg);
+        if (!atMsgs.isEmpty() && chatDetailListView != null) {
+            chatDetailListView.showAtCount(atMsgs.size());
         }
     }
 
     // Adds the message once when an "@" entry in it points at the current user
-    private void collectAtMessage(List<Msg> checked, ChannelType channel, Msg msg) {
+    private void collectAtMessage(List<Msg> atMsgs, ChannelType channel, Msg msg) {
         String atJson = msg.get("key_at");
         try {
             if (atJson == null)
@@ -72,7 +72,7 @@ public class ChannelChatPresenter {
             JSONArray atArray = new JSONArray(atJson);
             for (int i = 0; i < atArray.length(); i++){
                 if (FNChat.isMe(atArray.optString(i))) {
-                    checked.add(msg);
+                    atMsgs.add(msg);
                     break;
                 }
             }
@@ -126,7 +126,7 @@ public class ChannelChatPresenter {
 
     public void setCurrentChannel(ChannelType channelType) {
         Recent recent = ChannelDataManager.getInstance().getRecent(channelType);
-        ((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+        FNChat.get(RecentManager.class).setCurrentRecent(recent);
         this.currentRecent = recent;
     }
 
@@ -192,7 +192,7 @@ public class ChannelChatPresenter {
             this.view.setInputText(text);
             return;
         }
-        ((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+        FNChat.get(RecentManager.class).setCurrentRecent(recent);
         Msg msg = MsgBuilder.createMsgText(recent, text);
         if (!(this.atUsers == null || this.atUsers.isEmpty())) {
             JSONArray atArray = new JSONArray();
@@ -205,18 +205,18 @@ public class ChannelChatPresenter {
         if (ChannelDataManager.getInstance().isLocked(channelType)) {
             loadHistory(this.view.getCurrentType(), this.view.getCurrentList());
         }
-        ((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg).setCallback(new TextSendCallback(this, countMark));
+        FNChat.get(MsgManager.class).sendMsg(msg).setCallback(new TextSendCallback(this, countMark));
         ChatLimits.recordWorldSend(channelType);
     }
 
-    public void sendHorn(boolean hornMode, String text) {
+    public void sendHorn(boolean gold, String text) {
         this.pubChannelDialog = new PubChannelLoadingDialog(this.context);
         this.pubChannelDialog.show();
         Recent recent = ChannelDataManager.getInstance().getRecent(ChannelType.SHIJIE);
-        ((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+        FNChat.get(RecentManager.class).setCurrentRecent(recent);
         Msg msg = MsgBuilder.createMsgText(recent, text);
-        msg.msgType = hornMode ? MsgType.CUSTOM1 : MsgType.CUSTOM2;
-        ((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg).setCallback(new HornSendCallback(this, hornMode));
+        msg.msgType = gold ? MsgType.CUSTOM1 : MsgType.CUSTOM2;
+        FNChat.get(MsgManager.class).sendMsg(msg).setCallback(new HornSendCallback(this, gold));
     }
 
     public void onUserAt(UserInfo userInfo) {
@@ -227,7 +227,7 @@ public class ChannelChatPresenter {
     }
 
     public void clearUnread(Recent recent) {
-        ((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(recent);
+        FNChat.get(RecentManager.class).clearUnreadCount(recent);
     }
 
     public void previewEmoji(Emojicon emojicon, ChannelType channelType) {
@@ -236,12 +236,12 @@ public class ChannelChatPresenter {
         }
     }
 
-    public void showUserDialog(String tag, UserInfo userInfo, String useropts) {
-        if (this.shareDialog == null) {
-            this.shareDialog = new ChannelDialogManager(this.context, 2);
+    public void showUserDialog(String userId, UserInfo userInfo, String source) {
+        if (this.userDialog == null) {
+            this.userDialog = new ChannelDialogManager(this.context, 2);
         }
-        this.shareDialog.setSource(useropts);
-        this.shareDialog.showUser(userInfo, tag);
+        this.userDialog.setSource(source);
+        this.userDialog.showUser(userInfo, userId);
     }
 
     public void requestHornNums() {

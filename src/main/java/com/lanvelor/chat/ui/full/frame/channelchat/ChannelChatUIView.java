@@ -52,7 +52,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
     private static final int[] MAX_COUNTS = {UIConfigFull.max_msg_count_in_world, UIConfigFull.max_msg_count_in_bangpai,
             UIConfigFull.max_msg_count_in_near, UIConfigFull.max_msg_count_in_near, 0};
 
-    ChannelChatPresenter panelHelper;
+    ChannelChatPresenter presenter;
     ChatDetailListView worldList;
     CompoundButton lockToggle;
     VoiceRecorder recorder;
@@ -84,7 +84,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         if (content.getLayoutParams().width > maxWidth) {
             content.getLayoutParams().width = maxWidth;
         }
-        panelHelper = new ChannelChatPresenter(context, this);
+        presenter = new ChannelChatPresenter(context, this);
 
         ViewGroup listContainer = (ViewGroup) findViewById(R.id.fnchat_channel_list);
         for (int i = 0; i < TAB_TYPES.length; i++) {
@@ -147,11 +147,11 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         if (isSystemMsgTab()) {
             refreshLock(type);
         } else {
-            panelHelper.setCurrentChannel(type);
-            panelHelper.loadHistory(type, currentList);
+            presenter.setCurrentChannel(type);
+            presenter.loadHistory(type, currentList);
             Recent recent = getRecent();
             if (recent != null) {
-                panelHelper.clearUnread(recent);
+                presenter.clearUnread(recent);
             }
         }
         setUnreadDotVisible(type, false);
@@ -162,7 +162,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
     }
 
     public void release() {
-        panelHelper.unregisterListener();
+        presenter.unregisterListener();
         recorder.cancel();
         if (hornAnimator != null) {
             hornAnimator.cancel();
@@ -173,7 +173,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
     /** The popup opens: the horn counts shown are the game's. */
     public void onShow() {
         if (UIEnv.uiListener != null) {
-            panelHelper.requestHornNums();
+            presenter.requestHornNums();
         }
     }
 
@@ -235,7 +235,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
                 // a shown message may come again with its new status; redrawn before a new one is added,
                 // so that the redraw does not undo the list's scroll to it
                 lists[i].updateMsg(msg);
-                panelHelper.onNewMsg(TAB_TYPES[i], lists[i], msg);
+                presenter.onNewMsg(TAB_TYPES[i], lists[i], msg);
                 if (TAB_TYPES[i] != currentType) {
                     setUnreadDotVisible(TAB_TYPES[i], true);
                 }
@@ -246,7 +246,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
 
     void onBroadcastChange(BroadChange change) {
         int count = systemList.msgList.size();
-        panelHelper.handleBroadcast(change, systemList);
+        presenter.handleBroadcast(change, systemList);
         if (systemList.msgList.size() > count && !isSystemMsgTab()) {
             setUnreadDotVisible(ChannelType.UNDEFINE, true);
         }
@@ -279,7 +279,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
         return currentList == systemList;
     }
 
-    /** The stat label of the current channel; the labels are not known, so none is recorded. */
+    /** The stat label of the current channel. */
     String getCountMark() {
         return "";
     }
@@ -292,7 +292,7 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
     public void onClick(View view) {
         if (view == goldHorn || view == silverHorn) {
             hornDialog.showHornDialog(view == goldHorn);
-            panelHelper.requestHornNums();
+            presenter.requestHornNums();
         } else if (view.getId() == R.id.fnchat_frame_halfscreen_btn_hide) {
             FNChatUI.hidePublicChatUI();
         } else {
@@ -306,29 +306,29 @@ public class ChannelChatUIView extends FrameLayout implements View.OnClickListen
 
     @Override
     public void onAvatarClick(Msg msg) {
-        UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
-        panelHelper.showUserDialog(msg.fromId, user, getCountMark());
+        UserInfo user = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
+        presenter.showUserDialog(msg.fromId, user, getCountMark());
     }
 
     @Override
     public void onNickClick(Msg msg) {
-        UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+        UserInfo user = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
         if (user == null) {
             user = new UserInfo();
             user.uuid = msg.fromId;
             user.nick = msg.fromName;
         }
-        panelHelper.onUserAt(user);
+        presenter.onUserAt(user);
     }
 
     @Override
     public void onNewMsgsClick() {
-        panelHelper.loadHistory(getCurrentType(), currentList);
+        presenter.loadHistory(getCurrentType(), currentList);
     }
 
     @Override
     public void onAtMsgsClick() {
-        List<Msg> atMsgs = ChannelDataManager.getInstance().getPendingMsgs(getCurrentType());
+        List<Msg> atMsgs = ChannelDataManager.getInstance().getAtMsgs(getCurrentType());
         if (!atMsgs.isEmpty()) {
             currentList.showMsg(atMsgs.get(atMsgs.size() - 1));
         }

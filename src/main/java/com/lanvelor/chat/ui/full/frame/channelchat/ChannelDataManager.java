@@ -28,7 +28,7 @@ public class ChannelDataManager {
 
     private final Set<ChannelType> locked = new HashSet<ChannelType>();
     private final Map<ChannelType, List<Msg>> heldMsgs = new HashMap<ChannelType, List<Msg>>();
-    private final Map<ChannelType, List<Msg>> pendingMsgs = new HashMap<ChannelType, List<Msg>>();
+    private final Map<ChannelType, List<Msg>> atMsgs = new HashMap<ChannelType, List<Msg>>();
 
     private ChannelDataManager() {
     }
@@ -42,7 +42,7 @@ public class ChannelDataManager {
         if (type == null) {
             return null;
         }
-        List<Recent> recents = ((RecentManager) FNChat.get(RecentManager.class)).getRecentsWithType(ChatType.CHANNEL, type.getValue());
+        List<Recent> recents = FNChat.get(RecentManager.class).getRecentsWithType(ChatType.CHANNEL, type.getValue());
         return recents == null || recents.isEmpty() ? null : recents.get(0);
     }
 
@@ -87,8 +87,8 @@ public class ChannelDataManager {
     }
 
     /** The live list of messages that @ the player. */
-    public List<Msg> getPendingMsgs(ChannelType type) {
-        return listOf(pendingMsgs, type);
+    public List<Msg> getAtMsgs(ChannelType type) {
+        return listOf(atMsgs, type);
     }
 
     private static List<Msg> listOf(Map<ChannelType, List<Msg>> map, ChannelType type) {

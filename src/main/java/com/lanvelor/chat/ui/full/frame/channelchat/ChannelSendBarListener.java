@@ -17,17 +17,17 @@ class ChannelSendBarListener implements SendBarListener {
 
     @Override
     public void onEmojiSelected(Emojicon emoji) {
-        owner.panelHelper.previewEmoji(emoji, owner.getCurrentType());
+        owner.presenter.previewEmoji(emoji, owner.getCurrentType());
     }
 
     @Override
     public void onTextSend(String text) {
-        owner.panelHelper.sendText(owner.getCurrentType(), text, owner.getCountMark());
+        owner.presenter.sendText(owner.getCurrentType(), text, owner.getCountMark());
     }
 
     @Override
-    public void onSendHorn(boolean hornMode, String tag) {
-        owner.panelHelper.sendHorn(hornMode, tag);
+    public void onSendHorn(boolean vip, String text) {
+        owner.presenter.sendHorn(vip, text);
     }
 
     @Override

@@ -16,8 +16,8 @@ class HornNumsCallback implements ChatBack {
         int goldNums = 0;
         if (code == 1) {
             int silverNums;
-            String goldText = (String) chatParam.get("goldHornNums", "0");
-            String silverText = (String) chatParam.get("silverHornNums", "0");
+            String goldText = chatParam.get("goldHornNums", "0");
+            String silverText = chatParam.get("silverHornNums", "0");
             try {
                 int parsedGold = Integer.parseInt(goldText);
                 silverNums = Integer.parseInt(silverText);

@@ -9,28 +9,28 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 
 class HornSendCallback implements FNCallback<MsgStatus> {
     final ChannelChatPresenter owner;
-	private final boolean hornFlag;
+	private final boolean gold;
 
-    HornSendCallback(ChannelChatPresenter presenter, boolean horn) {
+    HornSendCallback(ChannelChatPresenter presenter, boolean gold) {
         this.owner = presenter;
-		hornFlag = horn;
+		this.gold = gold;
     }
 
     public void onHornSent(int code, String desc, MsgStatus msgStatus) {
         if (code != 1 && "".equals(desc.trim())) {
-            if (this.owner.tipDialog == null) {
-                this.owner.tipDialog = new ChannelDialogManager(this.owner.context, 3);
+            if (this.owner.errorDialog == null) {
+                this.owner.errorDialog = new ChannelDialogManager(this.owner.context, 3);
             }
-            this.owner.tipDialog.showErrorDialog();
+            this.owner.errorDialog.showErrorDialog();
         }
 
         if (code != 1 || !"".equals(desc.trim())) {
-            StatHelper.record("", hornFlag ? "" : "", desc);
+            StatHelper.record("", gold ? "" : "", desc);
             if (!"".equals(desc.trim())) {
                 FNLog.toast(this.owner.context, "");
             }
         } else {
-            StatHelper.recordIfNotEmpty("", hornFlag ? "" : "");
+            StatHelper.recordIfNotEmpty("", gold ? "" : "");
             this.owner.requestHornNums();
             ChatLimits.markHornSend();
         }
@@ -41,6 +41,6 @@ class HornSendCallback implements FNCallback<MsgStatus> {
 
     @Override
     public void callback(int code, String desc, MsgStatus obj) {
-        onHornSent(code, desc, (MsgStatus) obj);
+        onHornSent(code, desc, obj);
     }
 }

@@ -7,24 +7,24 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 
 class TextSendCallback implements FNCallback<MsgStatus> {
     final ChannelChatPresenter owner;
-    private final String text;
+    private final String countMark;
 
-    TextSendCallback(ChannelChatPresenter presenter, String sendText) {
+    TextSendCallback(ChannelChatPresenter presenter, String countMark) {
         this.owner = presenter;
-        this.text = sendText;
+        this.countMark = countMark;
     }
 
     public void onTextSent(int code, String desc, MsgStatus msgStatus) {
         if (code != 1) {
-			StatHelper.record(text, "", desc);
+			StatHelper.record(countMark, "", desc);
             FNLog.toast(this.owner.context, "");
         } else {
-			StatHelper.recordIfNotEmpty(text, "");
+			StatHelper.recordIfNotEmpty(countMark, "");
         }
     }
 
     @Override
     public void callback(int code, String desc, MsgStatus obj) {
-        onTextSent(code, desc, (MsgStatus) obj);
+        onTextSent(code, desc, obj);
     }
 }

@@ -26,8 +26,8 @@ public class ChatUILeftPresenter {
 
 	final Recent createGroupRecent(String groupId) {
 		Recent recent = RecentBuilder.createRecentGroup(groupId);
-		((RecentManager) FNChat.get(RecentManager.class)).updateRecent(recent);
-		((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+		FNChat.get(RecentManager.class).updateRecent(recent);
+		FNChat.get(RecentManager.class).setCurrentRecent(recent);
 		return recent;
 	}
 
@@ -36,8 +36,8 @@ public class ChatUILeftPresenter {
 	 */
 	public void openUserChat(final String userId) {
 		Recent recent = RecentBuilder.createRecentUser(userId);
-		((RecentManager) FNChat.get(RecentManager.class)).updateRecent(recent);
-		((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+		FNChat.get(RecentManager.class).updateRecent(recent);
+		FNChat.get(RecentManager.class).setCurrentRecent(recent);
 	}
 
 	/**
@@ -46,7 +46,7 @@ public class ChatUILeftPresenter {
 	 * @param groupId
 	 * @param users
 	 */
-	public void kickMembers2(String groupId, List<UserInfo> users) {
+	public void kickMembers(String groupId, List<UserInfo> users) {
 		if (groupId == null || groupId.trim().length() == 0)
 			return;
 
@@ -57,7 +57,7 @@ public class ChatUILeftPresenter {
 		for (UserInfo user : users) {
 			userIds.add(user.uuid);
 		}
-		((GroupManager) FNChat.get(GroupManager.class)).kickMembers(groupId, userIds).setCallback(new KickMembersCallback(this));
+		FNChat.get(GroupManager.class).kickMembers(groupId, userIds).setCallback(new KickMembersCallback(this));
 	}
 
 	/**
@@ -66,8 +66,8 @@ public class ChatUILeftPresenter {
 	 * @param userIds
 	 * @param callback
 	 */
-	public void createGroup2(List<String> userIds, FNCallback<MinGroup> callback) {
-		((GroupManager) FNChat.get(GroupManager.class)).createGroup(userIds).setCallback(new GroupCreateCallback(this, callback));
+	public void createGroup(List<String> userIds, FNCallback<MinGroup> callback) {
+		FNChat.get(GroupManager.class).createGroup(userIds).setCallback(new GroupCreateCallback(this, callback));
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class ChatUILeftPresenter {
 	 * @param groupId
 	 * @param users
 	 */
-	public void inviteMembers2(String groupId, List<UserInfo> users) {
+	public void inviteMembers(String groupId, List<UserInfo> users) {
 		if (groupId == null || groupId.trim().length() == 0)
 			return;
 
@@ -87,7 +87,7 @@ public class ChatUILeftPresenter {
 		for (UserInfo user : users) {
 			userIds.add(user.uuid);
 		}
-		((GroupManager) FNChat.get(GroupManager.class)).inviteMembers(groupId, userIds).setCallback(new InviteMembersCallback(this));
+		FNChat.get(GroupManager.class).inviteMembers(groupId, userIds).setCallback(new InviteMembersCallback(this));
 	}
 
 }

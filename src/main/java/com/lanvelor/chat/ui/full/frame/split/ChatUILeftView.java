@@ -202,7 +202,7 @@ public class ChatUILeftView extends FrameLayout {
 			for (MinUser user : users) {
 				userIds.add(user.uuid);
 			}
-			presenter.createGroup2(userIds, callback);
+			presenter.createGroup(userIds, callback);
 		}
 	}
 

@@ -27,7 +27,7 @@ class DeleteMemberListener implements DeleteMemberViewListener {
 	@Override
 	public void onSelectClick(List<UserInfo> users) {
 		leftView.showChatList();
-		leftView.presenter.kickMembers2(groupId, users);
+		leftView.presenter.kickMembers(groupId, users);
 	}
 
 }

@@ -11,9 +11,9 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 class GroupCreateCallback extends FNCallbackSimple<MinGroup> {
 
 	final ChatUILeftPresenter presenter;
-	private final FNCallback callback;
+	private final FNCallback<MinGroup> callback;
 
-	GroupCreateCallback(ChatUILeftPresenter presenter, FNCallback callback) {
+	GroupCreateCallback(ChatUILeftPresenter presenter, FNCallback<MinGroup> callback) {
 		this.presenter = presenter;
 		this.callback = callback;
 	}
@@ -26,8 +26,8 @@ class GroupCreateCallback extends FNCallbackSimple<MinGroup> {
 	}
 
 	@Override
-	public void onSucc(MinGroup o) {
-		handleGroupCreated(o);
+	public void onSucc(MinGroup group) {
+		handleGroupCreated(group);
 	}
 
 	public void handleGroupCreated(MinGroup groupInfo) {
@@ -35,8 +35,8 @@ class GroupCreateCallback extends FNCallbackSimple<MinGroup> {
 			if (groupInfo != null) {
 				callback.callback(1, "", groupInfo);
 				Recent recent = presenter.createGroupRecent(groupInfo.groupId);
-				((RecentManager) FNChat.get(RecentManager.class)).updateRecent(recent);
-				((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+				FNChat.get(RecentManager.class).updateRecent(recent);
+				FNChat.get(RecentManager.class).setCurrentRecent(recent);
 				presenter.leftView.selectRecentSingleChat();
 			}
 		}

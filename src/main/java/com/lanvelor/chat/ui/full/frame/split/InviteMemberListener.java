@@ -30,7 +30,7 @@ class InviteMemberListener implements InviteMemberViewListener {
 		if (users != null && users.size() == 0)
 			FNLog.toastCover(leftView.getContext(), "");
 		leftView.showChatList();
-		leftView.presenter.inviteMembers2(groupId, users);
+		leftView.presenter.inviteMembers(groupId, users);
 	}
 
 }
