@@ -11,8 +11,6 @@ import com.lanvelor.chat.lib.sdk.recent.entity.RecentChange;
 import com.lanvelor.chat.ui.full.widget.observer.change.ChangeListener;
 import com.lanvelor.chat.ui.full.widget.chat.battle.messages.ChatMessageItem;
 
-import java.util.List;
-
 class BattleChangeListener implements ChangeListener {
 
     final BattleChatPresenterImpl presenter;
@@ -27,27 +25,27 @@ class BattleChangeListener implements ChangeListener {
 
     @Override
     public void onMsgChange(MsgChange change) {
-        for (Msg msg : (List<Msg>) change.msgs) {
+        for (Msg msg : change.msgs) {
             if (msg.msgType == MsgType.TEXT || msg.msgType == MsgType.VOICE) {
                 if (presenter.currentRecent != null && presenter.currentRecent.isSame(msg)) {
                     if (presenter.msgAdapter != null) {
                         if (!(msg.direct == MsgDir.SEND && (presenter.containsBattleItem(presenter.msgAdapter.getData(), msg) || msg.status != MsgStatus.SUCC))) {
-                            presenter.msgAdapter.add(new ChatMessageItem(msg, presenter.selfUuid, presenter.nickColor, presenter.myContentColor, presenter.playingIcon));
-                            if (presenter.msgAdapter.getData().size() > 400) {
+                            presenter.msgAdapter.add(new ChatMessageItem(msg, presenter.selfUuid, presenter.nickColor, presenter.myContentColor, presenter.voiceIcon));
+                            if (presenter.msgAdapter.getData().size() > presenter.maxMsgCount) {
                                 presenter.msgAdapter.remove(0);
                             }
                         }
                     }
-                    if (msg.msgType == MsgType.TEXT && (msg.direct != MsgDir.SEND || (!presenter.containsMsg(presenter.textMsgAdapter.getData(), msg) && msg.status == MsgStatus.SUCC))) {
-                        if (presenter.textMsgAdapter.getData().size() >= 4) {
-                            presenter.textMsgAdapter.remove(0);
+                    if (msg.msgType == MsgType.TEXT && (msg.direct != MsgDir.SEND || (!presenter.containsMsg(presenter.danmakuAdapter.getData(), msg) && msg.status == MsgStatus.SUCC))) {
+                        if (presenter.danmakuAdapter.getData().size() >= presenter.maxTextMsgCount) {
+                            presenter.danmakuAdapter.remove(0);
                         }
-                        presenter.textMsgAdapter.add(msg);
-                        presenter.recordView.show();
+                        presenter.danmakuAdapter.add(msg);
+                        presenter.danmakuView.show();
                     }
                 }
-                presenter.mainView.scrollToBottom();
-                presenter.recordView.scrollToBottom();
+                presenter.panelView.scrollToBottom();
+                presenter.danmakuView.scrollToBottom();
             }
         }
     }

@@ -130,12 +130,12 @@ public class BattleChatPanelView extends RelativeLayout implements View.OnClickL
     }
 
     @Override
-    public void setChannel(int channelType) {
-        if (channelType == 1) {
+    public void setChannel(int channelIndex) {
+        if (channelIndex == 1) {
             currentChannel = teamChannel;
             modeLabel.setText("");
             currentChannelIndex = 1;
-        } else if (channelType == 0) {
+        } else if (channelIndex == 0) {
             currentChannel = gameRoomChannel;
             modeLabel.setText("");
             currentChannelIndex = 0;

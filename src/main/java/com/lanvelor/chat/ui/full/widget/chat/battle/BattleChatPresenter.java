@@ -12,7 +12,7 @@ public interface BattleChatPresenter {
      */
     public void onDanmakuFinished();
 
-    public void onMessage(Msg message);
+    public void onNameClicked(Msg msg);
 
     public void onSendMessageWithChannel(String text, int channel);
 

@@ -32,28 +32,28 @@ import com.lanvelor.chat.ui.lib.util.FNLog;
 import java.util.List;
 
 public class BattleChatPresenterImpl implements BattleChatPresenter {
-    private final int maxTextMsgCount;
-    BattlePanelView mainView;
-    BattleDanmakuView recordView;
-    BattleMsgAdapter textMsgAdapter;
+    final int maxTextMsgCount;
+    BattlePanelView panelView;
+    BattleDanmakuView danmakuView;
+    BattleMsgAdapter danmakuAdapter;
     VoiceMsgAdapter msgAdapter;
     int nickColor;
     int myContentColor;
-    Drawable playingIcon;
+    Drawable voiceIcon;
     QuickMsgAdapter quickMsgAdapter;
     private String fromNameOverride;
     String selfUuid;
     private int offsetX;
     private int offsetY;
-    private final int maxMsgCount;
-    private Recent primaryRecent;
+    final int maxMsgCount;
+    private Recent teamRecent;
     private ChangeListener changeListener;
-    private Recent secondaryRecent;
+    private Recent gameRoomRecent;
     Recent currentRecent;
     private Context context;
     private PopupWindow popupWindow;
 
-    public BattleChatPresenterImpl(Context context, BattlePanelView mainView, BattleDanmakuView recordView) {
+    public BattleChatPresenterImpl(Context context, BattlePanelView panelView, BattleDanmakuView danmakuView) {
         this.maxTextMsgCount = 4;
         this.maxMsgCount = 400;
         this.fromNameOverride = "";
@@ -62,24 +62,24 @@ public class BattleChatPresenterImpl implements BattleChatPresenter {
         this.selfUuid = "";
         this.changeListener = new BattleChangeListener(this);
         this.context = context;
-        this.mainView = mainView;
-        this.recordView = recordView;
-        this.mainView.setPresenter(this);
-        this.recordView.setPresenter(this);
+        this.panelView = panelView;
+        this.danmakuView = danmakuView;
+        this.panelView.setPresenter(this);
+        this.danmakuView.setPresenter(this);
         this.msgAdapter = new VoiceMsgAdapter(this.context, this);
         this.quickMsgAdapter = new QuickMsgAdapter(this.context);
-        this.textMsgAdapter = new BattleMsgAdapter(this.context);
+        this.danmakuAdapter = new BattleMsgAdapter(this.context);
         this.nickColor = context.getResources().getColor(R.color.fnchat_chat_battle_msg_record_nick);
         this.myContentColor = context.getResources().getColor(R.color.fnchat_chat_battle_msg_record_content_myself);
-        this.playingIcon = context.getResources().getDrawable(R.drawable.fnchat_ic_voice_recv_playing_f3);
-        this.playingIcon.setBounds(0, 0, this.playingIcon.getIntrinsicWidth(), this.playingIcon.getIntrinsicHeight());
+        this.voiceIcon = context.getResources().getDrawable(R.drawable.fnchat_ic_voice_recv_playing_f3);
+        this.voiceIcon.setBounds(0, 0, this.voiceIcon.getIntrinsicWidth(), this.voiceIcon.getIntrinsicHeight());
         this.selfUuid = FNChat.getUserInfo().uuid;
     }
 
-    private void sendMsg2(String content, Recent recent) {
+    private void sendTextMsg(String content, Recent recent) {
         Msg msg = MsgBuilder.createMsgText(recent, content);
         msg.fromName = TextUtils.isEmpty(this.fromNameOverride) ? msg.fromName : this.fromNameOverride;
-        ((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg).setCallback(new BattleMsgSendCallback(this, msg));
+        FNChat.get(MsgManager.class).sendMsg(msg).setCallback(new BattleMsgSendCallback(this, msg));
     }
 
     boolean containsBattleItem(List<ChatMessageItem> items, Msg msg) {
@@ -113,9 +113,9 @@ public class BattleChatPresenterImpl implements BattleChatPresenter {
     }
 
     @Override
-    public void onMessage(Msg msg) {
+    public void onNameClicked(Msg msg) {
         if (UIEnv.uiListener != null && msg != null) {
-            UserInfo userInfo = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+            UserInfo userInfo = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
             if (userInfo == null) {
                 userInfo = new UserInfo();
                 userInfo.uuid = msg.fromId;
@@ -127,47 +127,47 @@ public class BattleChatPresenterImpl implements BattleChatPresenter {
         }
     }
 
-    public void setup(Recent primaryRecent, Recent secondaryRecent, String nick, PopupWindow popupWindow) {
-        this.primaryRecent = primaryRecent;
-        this.secondaryRecent = secondaryRecent;
-        this.mainView.setMsgAdapter(this.msgAdapter);
-        this.mainView.setQuickMsgAdapter(this.quickMsgAdapter);
+    public void setup(Recent teamRecent, Recent gameRoomRecent, String nick, PopupWindow popupWindow) {
+        this.teamRecent = teamRecent;
+        this.gameRoomRecent = gameRoomRecent;
+        this.panelView.setMsgAdapter(this.msgAdapter);
+        this.panelView.setQuickMsgAdapter(this.quickMsgAdapter);
         this.fromNameOverride = nick;
         ChangeNotifier.getInstance().addListener(this.changeListener);
-        this.currentRecent = this.primaryRecent;
-        this.recordView.setMsgAdapter(this.textMsgAdapter);
+        this.currentRecent = this.teamRecent;
+        this.danmakuView.setMsgAdapter(this.danmakuAdapter);
         this.popupWindow = popupWindow;
-        if (primaryRecent == null) {
-            this.mainView.setChannel(0);
-            this.currentRecent = this.secondaryRecent;
+        if (teamRecent == null) {
+            this.panelView.setChannel(0);
+            this.currentRecent = this.gameRoomRecent;
         } else {
-            this.mainView.setChannel(1);
-            this.currentRecent = this.primaryRecent;
+            this.panelView.setChannel(1);
+            this.currentRecent = this.teamRecent;
         }
         loadPhrases();
     }
 
     @Override
     public void onSendMessage(String content) {
-        sendMsg2(content, this.currentRecent);
+        sendTextMsg(content, this.currentRecent);
     }
 
-    // channel 1 sends to the primary recent, channel 0 to the secondary one
+    // channel 1 sends to the team recent, channel 0 to the game room one
     @Override
     public void onSendMessageWithChannel(String content, int channel) {
         if (channel == 1) {
-            sendMsg2(content, this.primaryRecent);
+            sendTextMsg(content, this.teamRecent);
         } else if (channel == 0) {
-            sendMsg2(content, this.secondaryRecent);
+            sendTextMsg(content, this.gameRoomRecent);
         }
     }
 
     // without a team there is only the room, and the panel stays on it
     @Override
     public void onChangeChannel() {
-        if (this.primaryRecent != null) {
-            this.currentRecent = this.currentRecent == this.primaryRecent ? this.secondaryRecent : this.primaryRecent;
-            this.mainView.setChannel(this.currentRecent == this.primaryRecent ? 1 : 0);
+        if (this.teamRecent != null) {
+            this.currentRecent = this.currentRecent == this.teamRecent ? this.gameRoomRecent : this.teamRecent;
+            this.panelView.setChannel(this.currentRecent == this.teamRecent ? 1 : 0);
         }
     }
 
@@ -176,58 +176,58 @@ public class BattleChatPresenterImpl implements BattleChatPresenter {
             if (TextUtils.isEmpty(text)) {
                 text = "";
             }
-            if (this.secondaryRecent != null && this.currentRecent != null) {
+            if (this.gameRoomRecent != null && this.currentRecent != null) {
                 Msg msg = MsgBuilder.createMsgVoice(this.currentRecent, path, duration);
-                MsgAttachVoice cc = (MsgAttachVoice) msg.attach;
-                cc.url = url;
-                cc.status = AttachStatus.UPLOAD_SUCC;
+                MsgAttachVoice voiceAttach = (MsgAttachVoice) msg.attach;
+                voiceAttach.url = url;
+                voiceAttach.status = AttachStatus.UPLOAD_SUCC;
                 msg.content = text;
                 msg.fromName = TextUtils.isEmpty(this.fromNameOverride) ? msg.fromName : this.fromNameOverride;
-                ((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg).setCallback(new BattleVoiceSendCallback(this));
+                FNChat.get(MsgManager.class).sendMsg(msg).setCallback(new BattleVoiceSendCallback(this));
             }
         }
     }
 
     @Override
     public void onDanmakuFinished() {
-        if (this.textMsgAdapter != null) {
-            this.textMsgAdapter.clear();
+        if (this.danmakuAdapter != null) {
+            this.danmakuAdapter.clear();
         }
     }
 
     @Override
     public void onDanmakuMessage(Msg msg) {
         boolean needPlay = false;
-        MsgAttachVoice cc = (MsgAttachVoice) msg.attach;
+        MsgAttachVoice voiceAttach = (MsgAttachVoice) msg.attach;
         if (msg.direct == MsgDir.RECEIVE) {
             if (msg.hasDownloadAttach()) {
                 needPlay = true;
             } else {
                 msg.downloadAttach();
             }
-            if (!cc.isListen) {
-                cc.isListen = true;
-                ((MsgManager) FNChat.get(MsgManager.class)).saveMsg(msg);
+            if (!voiceAttach.isListen) {
+                voiceAttach.isListen = true;
+                FNChat.get(MsgManager.class).saveMsg(msg);
             }
-        } else if (cc.isLocalFileExist()) {
+        } else if (voiceAttach.isLocalFileExist()) {
             needPlay = true;
         } else {
-            FNLog.i("voice not exist: " + cc);
+            FNLog.i("voice not exist: " + voiceAttach);
         }
         if (needPlay) {
             if (AudioPlayer.getInstance().isPlaying()) {
                 AudioPlayer.getInstance().stop();
             }
             AudioPlayer.getInstance().setListener(new BattleVoicePlayerListener(this, msg));
-            AudioPlayer.getInstance().play(cc.path);
+            AudioPlayer.getInstance().play(voiceAttach.path);
         }
     }
 
     public void loadPhrases() {
-        if (this.primaryRecent == null) {
-            ((PhraseManager) FNChat.get(PhraseManager.class)).fetchPhraseList(1).setCallback(new BattleDefaultPhraseCallback(this));
+        if (this.teamRecent == null) {
+            FNChat.get(PhraseManager.class).fetchPhraseList(1).setCallback(new BattleDefaultPhraseCallback(this));
         } else {
-            ((PhraseManager) FNChat.get(PhraseManager.class)).fetchPhraseList(2).setCallback(new BattleRecentPhraseCallback(this));
+            FNChat.get(PhraseManager.class).fetchPhraseList(2).setCallback(new BattleRecentPhraseCallback(this));
         }
     }
 

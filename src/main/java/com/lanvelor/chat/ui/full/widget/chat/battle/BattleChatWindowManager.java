@@ -1,11 +1,13 @@
 package com.lanvelor.chat.ui.full.widget.chat.battle;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
@@ -33,19 +35,19 @@ public class BattleChatWindowManager {
     private BattleChatDanmakuView danmakuView;
     private PopupWindow panelWindow;
     private PopupWindow danmakuWindow;
-    BattleChatPresenterImpl controller;
+    BattleChatPresenterImpl presenter;
     private int panelWidth = 0;
     private int panelHeight = 0;
     private int danmakuWidth = 0;
     private int danmakuHeight = 0;
 
-    public BattleChatWindowManager(Activity activity, String teamId, String voiceRoomId, String nickname) {
+    public BattleChatWindowManager(Activity activity, String teamId, String roomId, String nickname) {
         if (!TextUtils.isEmpty(teamId)) {
             this.teamRecent = this.findRecent(ChannelType.GAME_ROOM_TEAM, teamId);
         }
-        this.gameRoomRecent = this.findRecent(ChannelType.GAME_ROOM, voiceRoomId);
+        this.gameRoomRecent = this.findRecent(ChannelType.GAME_ROOM, roomId);
         if (this.gameRoomRecent == null) {
-            this.gameRoomRecent = RecentBuilder.createRecentChannel(ChannelType.GAME_ROOM, voiceRoomId);
+            this.gameRoomRecent = RecentBuilder.createRecentChannel(ChannelType.GAME_ROOM, roomId);
         }
         if (!TextUtils.isEmpty(teamId) && this.teamRecent == null) {
             this.teamRecent = RecentBuilder.createRecentChannel(ChannelType.GAME_ROOM_TEAM, teamId);
@@ -55,9 +57,9 @@ public class BattleChatWindowManager {
         this.danmakuView = new BattleChatDanmakuView(activity);
         this.panelWindow = this.createPopup(this.panelView, true, true);
         this.danmakuWindow = this.createPopup(this.danmakuView, false, false);
-        this.controller = new BattleChatPresenterImpl(activity, this.panelView, this.danmakuView);
+        this.presenter = new BattleChatPresenterImpl(activity, this.panelView, this.danmakuView);
 
-        this.controller.setup(this.teamRecent, this.gameRoomRecent, nickname, this.panelWindow);
+        this.presenter.setup(this.teamRecent, this.gameRoomRecent, nickname, this.panelWindow);
 
         this.panelWidth = this.activity.getResources().getDimensionPixelSize(R.dimen.fnchat_chat_battle_panelview_width);
         this.panelHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.fnchat_chat_battle_panelview_height);
@@ -65,18 +67,18 @@ public class BattleChatWindowManager {
         this.danmakuHeight = this.activity.getResources().getDimensionPixelSize(R.dimen.fnchat_chat_battle_danmukaview_height);
     }
 
-    private PopupWindow createPopup(View view, boolean touchable, boolean touchModel) {
-        PopupWindow window = new PopupWindow(view, -2, -2, false);
+    private PopupWindow createPopup(View view, boolean touchable, boolean touchModal) {
+        PopupWindow window = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         window.setTouchable(touchable);
         window.setFocusable(false);
         window.setOutsideTouchable(true);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        setTouchModal(window, touchModel);
-        if (touchModel) {
+        setTouchModal(window, touchModal);
+        if (touchModal) {
             window.setBackgroundDrawable(new BitmapDrawable());
         }
-        if (!touchModel) {
+        if (!touchModal) {
             window.setTouchInterceptor(new ChatWindowTouchListener(this, window));
         }
 
@@ -85,9 +87,9 @@ public class BattleChatWindowManager {
 
     private Recent findRecent(ChannelType type, String id) {
         if (id != null && !id.equals("")) {
-            RecentManager manager = (RecentManager) FNChat.get(RecentManager.class);
+            RecentManager manager = FNChat.get(RecentManager.class);
             List<Recent> recentsWithType = manager.getRecentsWithType(ChatType.CHANNEL, type.getValue());
-            Iterator iterator = recentsWithType.iterator();
+            Iterator<Recent> iterator = recentsWithType.iterator();
 
             Recent recent;
             do {
@@ -95,7 +97,7 @@ public class BattleChatWindowManager {
                     return null;
                 }
 
-                recent = (Recent) iterator.next();
+                recent = iterator.next();
             } while (!recent.toId.equals(id));
 
             return recent;
@@ -105,12 +107,12 @@ public class BattleChatWindowManager {
     }
 
     // PopupWindow.setTouchModal is hidden, so it is called through reflection
-    private static void setTouchModal(PopupWindow window, boolean touchable) {
+    private static void setTouchModal(PopupWindow window, boolean touchModal) {
         if (null != window) {
             try {
                 Method method = PopupWindow.class.getDeclaredMethod("setTouchModal", boolean.class);
                 method.setAccessible(true);
-                method.invoke(window, touchable);
+                method.invoke(window, touchModal);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -120,7 +122,7 @@ public class BattleChatWindowManager {
 
     public void show() {
         if (this.panelWindow != null && this.danmakuWindow != null) {
-            WindowManager windowManager = (WindowManager) this.activity.getSystemService("window");
+            WindowManager windowManager = (WindowManager) this.activity.getSystemService(Context.WINDOW_SERVICE);
             DisplayMetrics metrics = new DisplayMetrics();
             windowManager.getDefaultDisplay().getMetrics(metrics);
 
@@ -137,15 +139,15 @@ public class BattleChatWindowManager {
                 this.activity.getResources().getDimensionPixelSize(R.dimen.fnchat_chat_battle_danmukaview_margin_top));
 
             this.panelWindow.setOnDismissListener(new ChatWindowDismissListener(this));
-            if (this.controller != null) {
-                this.controller.setOffset(deviceWidth, deviceHeight);
+            if (this.presenter != null) {
+                this.presenter.setOffset(deviceWidth, deviceHeight);
             }
         }
     }
 
-    public void pushMessage(String voiceId, int extra, String type, String duration) {
-        if (this.controller != null) {
-            this.controller.sendVoice(voiceId, extra, type, duration);
+    public void pushMessage(String voicePath, int duration, String content, String voiceUrl) {
+        if (this.presenter != null) {
+            this.presenter.sendVoice(voicePath, duration, content, voiceUrl);
         }
     }
 
@@ -155,8 +157,8 @@ public class BattleChatWindowManager {
                 return;
             }
 
-            if (this.controller != null) {
-                this.controller.showPopup();
+            if (this.presenter != null) {
+                this.presenter.showPopup();
             }
         }
         StatHelper.recordIfNotEmpty("", "");
@@ -164,13 +166,13 @@ public class BattleChatWindowManager {
 
     public void destroy() {
         if(this.gameRoomRecent != null) {
-            ((ChannelManager)FNChat.get(ChannelManager.class)).exitChannel(this.gameRoomRecent.toId);
+            FNChat.get(ChannelManager.class).exitChannel(this.gameRoomRecent.toId);
         }
         if(this.teamRecent != null) {
-            ((ChannelManager)FNChat.get(ChannelManager.class)).exitChannel(this.teamRecent.toId);
+            FNChat.get(ChannelManager.class).exitChannel(this.teamRecent.toId);
         }
-        if(this.controller != null) {
-            this.controller.unregisterListener();
+        if(this.presenter != null) {
+            this.presenter.unregisterListener();
         }
         AudioPlayer.getInstance().stop();
         AudioPlayer.getInstance().setListener(null);

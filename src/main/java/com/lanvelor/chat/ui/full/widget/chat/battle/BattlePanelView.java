@@ -6,11 +6,11 @@ import com.lanvelor.chat.ui.full.widget.chat.battle.messages.VoiceMsgAdapter;
 public interface BattlePanelView {
     public void scrollToBottom();
 
-    public void setChannel(int type);
+    public void setChannel(int channelIndex);
 
     public void setMsgAdapter(VoiceMsgAdapter msgAdapter);
 
-    public void setPresenter(BattleChatPresenter controller);
+    public void setPresenter(BattleChatPresenter presenter);
 
     public void setQuickMsgAdapter(QuickMsgAdapter adapter);
 

@@ -11,8 +11,8 @@ class ChatWindowDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        if (this.chatManager.controller != null) {
-            this.chatManager.controller.onClose();
+        if (this.chatManager.presenter != null) {
+            this.chatManager.presenter.onClose();
         }
     }
 }

@@ -11,7 +11,7 @@ class DanmakuHideTask implements Runnable{
 
     @Override
     public void run() {
-        danmakuView.animator = ObjectAnimator.ofFloat(danmakuView.listView, "alpha", new float[]{1.0F, 0.0F});
+        danmakuView.animator = ObjectAnimator.ofFloat(danmakuView.listView, "alpha", 1.0F, 0.0F);
         danmakuView.animator.setDuration(danmakuView.fadeDuration);
         danmakuView.animator.start();
         danmakuView.animator.addListener(new DanmakuAnimatorListener(this));

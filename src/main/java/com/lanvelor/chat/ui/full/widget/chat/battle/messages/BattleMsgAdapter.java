@@ -47,6 +47,6 @@ public class BattleMsgAdapter extends FNQuickAdapter<Msg> {
     
     @Override
     protected void convert(FNBaseAdapterHelper helper, Msg item) {
-        bindTextMsg(helper, (Msg) item);
+        bindTextMsg(helper, item);
     }
 }

@@ -40,7 +40,7 @@ public class QuickMsgAdapter extends FNQuickAdapter<String> {
     
     @Override
     protected void convert(FNBaseAdapterHelper helper, String item) {
-        bindQuickMsg(helper, (String) item);
+        bindQuickMsg(helper, item);
     }
 
 

@@ -9,6 +9,6 @@ class ResetPlayingRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.isPlaying = false;
+        owner.owner.nameClicked = false;
     }
 }

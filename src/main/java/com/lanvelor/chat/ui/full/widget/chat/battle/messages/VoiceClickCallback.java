@@ -15,9 +15,9 @@ class VoiceClickCallback implements ClickCallback {
 
     @Override
     public void onClicked() {
-        if (owner.player != null) {
-            owner.isPlaying = true;
-            owner.player.onMessage(item.msg);
+        if (owner.presenter != null) {
+            owner.nameClicked = true;
+            owner.presenter.onNameClicked(item.msg);
             view.postDelayed(new ResetPlayingRunnable(this), 100);
         }
     }

@@ -24,15 +24,15 @@ class VoiceClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //防止快速滑动时触发的点击导致多个视图的动画播放
-        if (owner.isPlaying
+        if (owner.nameClicked
                 || owner.playingPosition == helper.getPosition()) {
             return;
         }
 
-        if (owner.player != null) {
+        if (owner.presenter != null) {
             StatHelper.recordIfNotEmpty("", "");
             //将某个语音消息发到顶部弹幕中播放
-            owner.player.onDanmakuMessage(item.msg);
+            owner.presenter.onDanmakuMessage(item.msg);
 
             final long duration = ((MsgAttachVoice) item.msg.attach).duration;
             if (owner.voiceAnimator != null) {

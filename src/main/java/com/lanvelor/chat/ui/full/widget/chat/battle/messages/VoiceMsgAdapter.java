@@ -3,6 +3,7 @@ package com.lanvelor.chat.ui.full.widget.chat.battle.messages;
 import android.animation.ValueAnimator;
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.text.method.LinkMovementMethod;
@@ -17,7 +18,7 @@ import com.lanvelor.chat.ui.lib.util.quickadapter.FNQuickAdapter;
 public class VoiceMsgAdapter extends FNQuickAdapter<ChatMessageItem> {
 
     ValueAnimator voiceAnimator;
-    boolean isPlaying = false;
+    boolean nameClicked = false;
     final int[] voiceFrameIds = new int[] {
             R.drawable.fnchat_ic_voice_recv_playing_f1,
             R.drawable.fnchat_ic_voice_recv_playing_f2,
@@ -25,7 +26,7 @@ public class VoiceMsgAdapter extends FNQuickAdapter<ChatMessageItem> {
     };
     Drawable[] voiceFrames = new Drawable[voiceFrameIds.length];
     int playingPosition = -1;
-    BattleChatPresenter player;
+    BattleChatPresenter presenter;
 
     private int recordTextColor;
 
@@ -40,14 +41,14 @@ public class VoiceMsgAdapter extends FNQuickAdapter<ChatMessageItem> {
             voiceFrames[i] = d;
         }
 
-        player = presenter;
+        this.presenter = presenter;
     }
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     protected void bindVoiceMsg(FNBaseAdapterHelper helper, final ChatMessageItem item) {
         final TextView tv = helper.getView(R.id.fnchat_chat_game_msg_item);
         tv.setTextColor(recordTextColor);
-        tv.setHighlightColor(0);  //去掉点击ClickableSpan时的高亮背景
+        tv.setHighlightColor(Color.TRANSPARENT);  //去掉点击ClickableSpan时的高亮背景
         if (tv.getMovementMethod() == null) {
             tv.setMovementMethod(LinkMovementMethod.getInstance());
         }
@@ -91,7 +92,7 @@ public class VoiceMsgAdapter extends FNQuickAdapter<ChatMessageItem> {
 
     @Override
     protected void convert(FNBaseAdapterHelper helper, ChatMessageItem item) {
-        bindVoiceMsg(helper, (ChatMessageItem) item);
+        bindVoiceMsg(helper, item);
     }
 
 }
