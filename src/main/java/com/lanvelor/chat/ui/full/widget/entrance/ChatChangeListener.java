@@ -1,5 +1,7 @@
 package com.lanvelor.chat.ui.full.widget.entrance;
 
+import android.view.View;
+
 import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.broad.entity.Broad;
 import com.lanvelor.chat.lib.sdk.broad.entity.BroadChange;
@@ -40,28 +42,28 @@ class ChatChangeListener implements ChangeListener {
             }
 
 			// TODO 过滤其他
-			if(EntranceManager.hasReceived(panel, msg)) {
+			if(panel.recentReceivedExist(msg)) {
                 continue;
             }
 
 			// Looked up for every message and used as the entry in the remind lists below.
-			Recent recent = ((RecentManager) FNChat.get(RecentManager.class)).getRecentWithMsg(msg);
+			Recent recent = FNChat.get(RecentManager.class).getRecentWithMsg(msg);
 
 			// Incoming bangpai and duiwu temp channel messages light the public remind icon; the
 			// contains check keeps each recent in the list once.
 			if (msg.chatType == ChatType.CHANNEL && msg.direct != MsgDir.SEND && (msg.subType == ChannelType.BANGPAI.getValue() || msg.subType == ChannelType.DUIWU_TEMP.getValue())) {
-				if (!panel.shijieRecents.contains(recent)) {
-					panel.shijieRecents.add(recent);
+				if (!panel.publicRecents.contains(recent)) {
+					panel.publicRecents.add(recent);
 				}
-				panel.entranceView.setPublicRemindIcon(panel.shijieRecents);
+				panel.entranceView.setPublicRemindIcon(panel.publicRecents);
             }
 
 			// Incoming single and group chats feed the private remind icon the same way.
 			if (msg.direct != MsgDir.SEND && (msg.chatType == ChatType.SINGLE || msg.chatType == ChatType.GROUP)) {
-				if (!panel.zhanduiRecents.contains(recent)) {
-					panel.zhanduiRecents.add(recent);
+				if (!panel.privateRecents.contains(recent)) {
+					panel.privateRecents.add(recent);
 				}
-				panel.entranceView.setPrivateRemindIcon(panel.zhanduiRecents);
+				panel.entranceView.setPrivateRemindIcon(panel.privateRecents);
             }
 
 
@@ -141,31 +143,31 @@ class ChatChangeListener implements ChangeListener {
 
 	@Override
 	public void onRecentChange(RecentChange change) {
-		// Creating or joining a duiwu temp channel sets the duiwu voice icon to state 0.
+		// Creating or joining a duiwu temp channel sets the duiwu voice icon to View.VISIBLE.
 		if (change.state == ChannelChange.STATE_CREATE || change.state == ChannelChange.STATE_JOIN) {
 			if (change.recent.chatType == ChatType.CHANNEL && change.recent.subType == ChannelType.DUIWU_TEMP.getValue()) {
-				panel.entranceView.setDuiWuVioceIcon(0);
+				panel.entranceView.setDuiwuVoiceIcon(View.VISIBLE);
 			}
 		}
 
-		// Deleting the duiwu temp recent clears its unread count before setting the icon to state
-		// 4.
+		// Deleting the duiwu temp recent clears its unread count before setting the icon to
+		// View.INVISIBLE.
 		if (change.state == RecentChange.STATE_USER_DEL) {
 			if (change.recent.chatType == ChatType.CHANNEL && change.recent.subType == ChannelType.DUIWU_TEMP.getValue()) {
-				((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(change.recent);
-				panel.entranceView.setDuiWuVioceIcon(4);
+				FNChat.get(RecentManager.class).clearUnreadCount(change.recent);
+				panel.entranceView.setDuiwuVoiceIcon(View.INVISIBLE);
 			}
 		}
 
 		// Clearing unread removes the recent from its remind list and refreshes that icon.
 		if (change.state == RecentChange.STATE_USER_CLEAR_UNREAD) {
 			if (change.recent.chatType == ChatType.CHANNEL && (change.recent.subType == ChannelType.BANGPAI.getValue() || change.recent.subType == ChannelType.DUIWU_TEMP.getValue())) {
-				panel.shijieRecents.remove(change.recent);
-				panel.entranceView.setPublicRemindIcon(panel.shijieRecents);
+				panel.publicRecents.remove(change.recent);
+				panel.entranceView.setPublicRemindIcon(panel.publicRecents);
 			}
 			if (change.recent.chatType == ChatType.SINGLE || change.recent.chatType == ChatType.GROUP) {
-				panel.zhanduiRecents.remove(change.recent);
-				panel.entranceView.setPrivateRemindIcon(panel.zhanduiRecents);
+				panel.privateRecents.remove(change.recent);
+				panel.entranceView.setPrivateRemindIcon(panel.privateRecents);
 			}
 		}
 	}

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
@@ -26,7 +27,7 @@ import com.lanvelor.chat.ui.full.widget.observer.change.ChangeListener;
 import com.lanvelor.chat.ui.full.widget.observer.change.ChangeNotifier;
 import com.lanvelor.chat.ui.full.widget.chat.emoji.EmojiParser;
 import com.lanvelor.chat.ui.full.widget.entrance.view.ChatUIEntranceView;
-import com.lanvelor.chat.ui.full.widget.entrance.view.GrodenTrumpetPopupView;
+import com.lanvelor.chat.ui.full.widget.entrance.view.GoldenTrumpetPopupView;
 import com.lanvelor.chat.ui.lib.tool.AudioRecorder;
 
 import java.lang.reflect.InvocationTargetException;
@@ -46,8 +47,8 @@ public class EntranceManager {
     boolean duiwuEnabled;
     long lastTrumpetTime;
     String trumpetMsgId;
-    List<Recent> shijieRecents = new ArrayList<Recent>();
-    List<Recent> zhanduiRecents = new ArrayList<Recent>();
+    List<Recent> publicRecents = new ArrayList<Recent>();
+    List<Recent> privateRecents = new ArrayList<Recent>();
     boolean trumpetShowing = false;
     boolean bangpaiShowing = false;
     List<Msg> trumpetQueue = new ArrayList<Msg>();
@@ -56,10 +57,10 @@ public class EntranceManager {
 
     private Context context;
     private PopupWindow popupWindow;
-    private GrodenTrumpetPopupView trumpetView;
+    private GoldenTrumpetPopupView trumpetView;
     private MessageListAdapter adapter;
     private List<Msg> recentMsgs = new ArrayList<Msg>();
-    private ChangeListener adapterListener = new ChatChangeListener(this);
+    private ChangeListener changeListener = new ChatChangeListener(this);
     private EntranceSettings settings;
     private boolean voiceShijieEnabled;
     private boolean voiceZhanduiEnabled;
@@ -76,12 +77,7 @@ public class EntranceManager {
         registerListener();
     }
 
-    // Static entry to the duplicate check for other classes of this package.
-    static boolean hasReceived(EntranceManager manager, Msg msg) {
-        return manager.recentReceivedExist(msg);
-    }
-
-    private boolean recentReceivedExist(Msg msg){
+    boolean recentReceivedExist(Msg msg){
         for(int i = recentMsgs.size(); i >= 1; i--){
             Msg oldMsg = recentMsgs.get(i - 1);
             if(oldMsg.msgId.equals(msg.msgId)){
@@ -89,8 +85,7 @@ public class EntranceManager {
             }
         }
         recentMsgs.add(msg);
-        int size = recentMsgs.size();
-        if(size > 15){
+        if(recentMsgs.size() > 15){
             recentMsgs.remove(0);
         }
         return false;
@@ -100,7 +95,7 @@ public class EntranceManager {
 
         String fromName;
         if (TextUtils.isEmpty(msg.fromName)) {
-            UserInfo userInfo = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+            UserInfo userInfo = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
             if (userInfo == null || TextUtils.isEmpty(userInfo.nick)) {
                 fromName = msg.fromId;
             } else {
@@ -117,12 +112,11 @@ public class EntranceManager {
         if(EntranceManager.suppressed) return;
 
         if(popupWindow == null){
-            trumpetView = new GrodenTrumpetPopupView(context);
+            trumpetView = new GoldenTrumpetPopupView(context);
             popupWindow = new PopupWindow(trumpetView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
-            Class<? extends PopupWindow> clazz = popupWindow.getClass();
             try {
-                Method m = clazz.getDeclaredMethod("setWindowLayoutType", int.class);
-                m.invoke(popupWindow, 1999);
+                Method m = popupWindow.getClass().getDeclaredMethod("setWindowLayoutType", int.class);
+                m.invoke(popupWindow, WindowManager.LayoutParams.LAST_SUB_WINDOW);
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
@@ -151,11 +145,11 @@ public class EntranceManager {
         trumpetShowing = true;
         trumpetMsgId = msg.msgId;
         lastTrumpetTime = System.currentTimeMillis();
-        Spannable ssb = EmojiParser.parse(context, (CharSequence) msg.content);
+        Spannable ssb = EmojiParser.parse(context, msg.content);
         entranceView.setTrumpetText(ssb);
         entranceView.setTrumpetName(getSenderName(msg) + ":");
         entranceView.setLayoutTrumpetVisibility(View.VISIBLE);
-        entranceView.setTrumpetFocusable(true);
+        entranceView.setTrumpetSelected(true);
         showPopup(msg);
 
         if (trumpetQueue.size() == 0) {
@@ -168,11 +162,11 @@ public class EntranceManager {
         bangpaiShowing = true;
         lastTrumpetTime = System.currentTimeMillis();
         trumpetMsgId = msg.msgId;
-        Spannable ssb = EmojiParser.parse(context, (CharSequence) msg.content);
+        Spannable ssb = EmojiParser.parse(context, msg.content);
         entranceView.setTrumpetText(ssb);
         entranceView.setTrumpetName(getSenderName(msg) + ":");
         entranceView.setLayoutTrumpetVisibility(View.VISIBLE);
-        entranceView.setTrumpetFocusable(true);
+        entranceView.setTrumpetSelected(true);
 
         if (bangpaiQueue.size() == 0) {
             entranceView.postDelayed(new TrumpetDismissTask(this, msg), 20 * 1000);
@@ -203,15 +197,15 @@ public class EntranceManager {
         FNChatUI.show((Activity) context, new VoidCallback(this));
     }
 
-    public void bindAdapter(ListView lstSystem, ListView lstMain) {
-        lstSystem.setAdapter(adapter);
-        lstMain.setAdapter(adapter);
+    public void bindAdapter(ListView minList, ListView maxList) {
+        minList.setAdapter(adapter);
+        maxList.setAdapter(adapter);
     }
 
     public void selectChannel(ChannelType type) {
         Recent recent = findChannelRecent(type);
 
-        ((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+        FNChat.get(RecentManager.class).setCurrentRecent(recent);
     }
 
     public void openPrivateChat(UserInfo user, String uid) {
@@ -232,12 +226,12 @@ public class EntranceManager {
     public Recent findChannelRecent(ChannelType type){
         if (type == null) return null;
 
-        List recents = ((RecentManager) FNChat.get(RecentManager.class)).getRecentsWithType(ChatType.CHANNEL, type.getValue());
-        return recents == null ? null : recents.size() > 0 ? (Recent) recents.get(0) : null;
+        List<Recent> recents = FNChat.get(RecentManager.class).getRecentsWithType(ChatType.CHANNEL, type.getValue());
+        return recents == null ? null : recents.size() > 0 ? recents.get(0) : null;
     }
 
     public void registerListener() {
-        ChangeNotifier.getInstance().addListener(adapterListener);
+        ChangeNotifier.getInstance().addListener(changeListener);
     }
 
     public void setAdapterRefresh(boolean enabled){
@@ -263,6 +257,6 @@ public class EntranceManager {
     }
 
     public void unregisterListener() {
-        ChangeNotifier.getInstance().removeListener(adapterListener);
+        ChangeNotifier.getInstance().removeListener(changeListener);
     }
 }

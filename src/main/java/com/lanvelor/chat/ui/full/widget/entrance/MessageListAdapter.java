@@ -36,17 +36,17 @@ import java.util.List;
 import java.util.Map;
 
 public class MessageListAdapter extends BaseAdapter {
-    private final String emptyString1 = "#FF7EB3";
-    private final String emptyString2 = "#7ED321";
-    private final String emptyString3 = "#FF9F1C";
-    private final String emptyString4 = "#4FC3F7";
-    private final String emptyString5 = "#FFE066";
+    private final String pinkColor = "#FF7EB3";
+    private final String greenColor = "#7ED321";
+    private final String orangeColor = "#FF9F1C";
+    private final String blueColor = "#4FC3F7";
+    private final String yellowColor = "#FFE066";
     private List<Msg> messages;
 
-    private ForegroundColorSpan pinkSpan = new ForegroundColorSpan(Color.parseColor(emptyString1));
-    private ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor(emptyString2));
-    private ForegroundColorSpan orangeSpan = new ForegroundColorSpan(Color.parseColor(emptyString3));
-    private ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor(emptyString4));
+    private ForegroundColorSpan pinkSpan = new ForegroundColorSpan(Color.parseColor(pinkColor));
+    private ForegroundColorSpan greenSpan = new ForegroundColorSpan(Color.parseColor(greenColor));
+    private ForegroundColorSpan orangeSpan = new ForegroundColorSpan(Color.parseColor(orangeColor));
+    private ForegroundColorSpan blueSpan = new ForegroundColorSpan(Color.parseColor(blueColor));
     private boolean refreshEnabled = true;
     private Map<String, SpannableStringBuilder> builderCache;
     private SpannableStringBuilder voiceIcon;
@@ -125,7 +125,7 @@ public class MessageListAdapter extends BaseAdapter {
         } else if (msg.msgType == MsgType.CUSTOM9) {
             ssb = (Spannable) ChatLimits.fromHtml(msg.content);
         } else {
-            ssb = EmojiParser.parse(context, (CharSequence) msg.content);
+            ssb = EmojiParser.parse(context, msg.content);
         }
 
         ssb.setSpan(clickSpan, 0, ssb.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -141,7 +141,7 @@ public class MessageListAdapter extends BaseAdapter {
 
     private void appendSenderName(SpannableStringBuilder builder, Msg msg) {
         // 显示用户昵称
-        UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+        UserInfo user = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
         StringBuilder sb = new StringBuilder();
         if (TextUtils.isEmpty(msg.fromName)) {
             if (user == null || TextUtils.isEmpty(user.nick)) {
@@ -303,7 +303,7 @@ public class MessageListAdapter extends BaseAdapter {
         }
 
         if (msg.msgType == MsgType.CUSTOM9) {
-            holder.contentView.setTextColor(Color.parseColor(emptyString5));
+            holder.contentView.setTextColor(Color.parseColor(yellowColor));
         }
         holder.contentView.setText(ssb);
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());

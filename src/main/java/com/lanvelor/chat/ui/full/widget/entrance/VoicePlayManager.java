@@ -48,7 +48,7 @@ public class VoicePlayManager {
 				msg.downloadAttach();
 			}
 
-			((MsgManager) FNChat.get(MsgManager.class)).saveMsg(msg);
+			FNChat.get(MsgManager.class).saveMsg(msg);
 
 		} else {
 			// Sent voices play only from an existing local file.

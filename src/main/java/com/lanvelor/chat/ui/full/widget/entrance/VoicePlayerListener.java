@@ -30,7 +30,6 @@ class VoicePlayerListener implements AudioPlayer.AudioPlayerListener {
 		if(UIEnv.uiListener != null) {
 			UIEnv.uiListener.onEvent("play_voice_start", null);
 		}
-		finished = false;
 	}
 
 	@Override

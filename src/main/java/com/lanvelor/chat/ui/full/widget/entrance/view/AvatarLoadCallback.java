@@ -9,9 +9,9 @@ import com.lanvelor.chat.ui.lib.util.ImageQualityUtils;
 class AvatarLoadCallback
     implements FNCallback<UserInfo>
 {
-    final GrodenTrumpetPopupView popupView;
+    final GoldenTrumpetPopupView popupView;
 
-    AvatarLoadCallback(GrodenTrumpetPopupView view)
+    AvatarLoadCallback(GoldenTrumpetPopupView view)
     {
         super();
         popupView = view;

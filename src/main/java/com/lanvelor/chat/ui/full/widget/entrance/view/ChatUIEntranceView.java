@@ -29,7 +29,7 @@ import java.util.List;
 public class ChatUIEntranceView extends FrameLayout implements View.OnClickListener, View.OnTouchListener {
     /** Channel of the hold-to-talk button last pressed. */
     ChannelType channelType;
-    EntranceManager entranceBar;
+    EntranceManager entranceManager;
 
     private View contentParent;
     private View minListLayout;
@@ -75,11 +75,11 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
         recordPopup = new PopupWindow(recordCover, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         recorder = new VoiceRecorder(context, new EntranceRecorderCallback(this));
 
-        entranceBar = new EntranceManager(context, this);
-        entranceBar.bindAdapter(minList, maxList);
+        entranceManager = new EntranceManager(context, this);
+        entranceManager.bindAdapter(minList, maxList);
         ChatLimits.setCallback(new EntranceChannelListener(this));
         // 队伍语音按钮只在加入队伍频道后出现
-        setDuiWuVioceIcon(entranceBar.findChannelRecent(ChannelType.DUIWU_TEMP) == null ? View.INVISIBLE : View.VISIBLE);
+        setDuiwuVoiceIcon(entranceManager.findChannelRecent(ChannelType.DUIWU_TEMP) == null ? View.INVISIBLE : View.VISIBLE);
     }
 
     private View bindVoiceIcon(int id, int iconBg, ChannelType type) {
@@ -95,7 +95,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.fnchat_entrance_public_icon) {
-            entranceBar.openChatUI();
+            entranceManager.openChatUI();
         } else if (id == R.id.fnchat_entrance_private_icon) {
             FNChatUI.showSingleChat((Activity) getContext(), new VoidCallback(this));
         } else if (id == R.id.fnchat_entrance_setting) {
@@ -116,10 +116,10 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             channelType = (ChannelType) v.getTag();
-            if (!ChatLimits.checkChannelSend(getContext(), entranceBar.findChannelRecent(channelType), channelType)) {
+            if (!ChatLimits.checkChannelSend(getContext(), entranceManager.findChannelRecent(channelType), channelType)) {
                 return false;
             }
-            entranceBar.selectChannel(channelType);
+            entranceManager.selectChannel(channelType);
             recordPopup.showAtLocation(((Activity) getContext()).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
         }
         boolean handled = recorder.handleTouch(recordCover, v, event);
@@ -129,7 +129,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
         return handled;
     }
 
-    ChannelType getSendInfo() {
+    ChannelType getChannelType() {
         return channelType;
     }
 
@@ -143,7 +143,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
 
     /** While hidden the message list is not rebuilt; it catches up when shown again. */
     public void setIsShow(boolean isShow) {
-        entranceBar.setAdapterRefresh(isShow);
+        entranceManager.setAdapterRefresh(isShow);
     }
 
     public void onChannelChatDismiss() {
@@ -157,7 +157,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
     }
 
     public void release() {
-        entranceBar.unregisterListener();
+        entranceManager.unregisterListener();
         ChatLimits.setCallback(null);
         recorder.cancel();
         recordPopup.dismiss();
@@ -180,8 +180,8 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
     }
 
     /** A selected single-line text scrolls as a marquee. */
-    public void setTrumpetFocusable(boolean focusable) {
-        labaText.setSelected(focusable);
+    public void setTrumpetSelected(boolean selected) {
+        labaText.setSelected(selected);
     }
 
     public void setLastItem(int position) {
@@ -197,7 +197,7 @@ public class ChatUIEntranceView extends FrameLayout implements View.OnClickListe
         privateReminder.setVisibility(recents.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    public void setDuiWuVioceIcon(int visibility) {
+    public void setDuiwuVoiceIcon(int visibility) {
         duiwuVoiceIcon.setVisibility(visibility);
     }
 }

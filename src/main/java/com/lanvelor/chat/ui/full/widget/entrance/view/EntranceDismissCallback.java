@@ -14,6 +14,6 @@ class EntranceDismissCallback
     @Override
     public void onDismissed()
     {
-        entranceView.entranceBar.loadSettings();
+        entranceView.entranceManager.loadSettings();
     }
 }

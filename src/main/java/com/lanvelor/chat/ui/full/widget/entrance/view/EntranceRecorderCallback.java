@@ -29,15 +29,15 @@ class EntranceRecorderCallback implements RecorderListener {
 	}
 
 	@Override
-	public void onRecordResult(String s) {
+	public void onRecordResult(String result) {
 		if (entranceView.channelType == ChannelType.SHIJIE) {
-			StatHelper.record("", "", s);
+			StatHelper.record("", "", result);
 
 		} else if (entranceView.channelType == ChannelType.BANGPAI) {
-			StatHelper.record("", "", s);
+			StatHelper.record("", "", result);
 
 		} else if (entranceView.channelType == ChannelType.DUIWU_TEMP) {
-			StatHelper.record("", "", s);
+			StatHelper.record("", "", result);
 
 		}
 	}
@@ -48,7 +48,7 @@ class EntranceRecorderCallback implements RecorderListener {
 
 	@Override
 	public void onRecordSend() {
-		ChatLimits.recordWorldSend(entranceView.getSendInfo());
+		ChatLimits.recordWorldSend(entranceView.getChannelType());
 	}
 
 	@Override

@@ -3,7 +3,7 @@ package com.lanvelor.chat.ui.full.widget.entrance.view;
 import android.content.DialogInterface;
 
 class SettingDismissListener
-    implements android.content.DialogInterface.OnDismissListener
+    implements DialogInterface.OnDismissListener
 {
     final ChatUIEntranceSettingView settingView;
 

@@ -15,12 +15,12 @@ import com.lanvelor.chat.ui.full.widget.chat.emoji.EmojiParser;
 /**
  * 金喇叭弹窗：发送者头像和喇叭内容。
  */
-public class GrodenTrumpetPopupView extends FrameLayout {
+public class GoldenTrumpetPopupView extends FrameLayout {
     final Context context;
     VipAvatarView avatarView;
     private TextView contentView;
 
-    public GrodenTrumpetPopupView(Context context) {
+    public GoldenTrumpetPopupView(Context context) {
         super(context);
         this.context = context;
         View.inflate(context, R.layout.fnchat_entrance_groden_trumpet_pw_view, this);
@@ -29,8 +29,8 @@ public class GrodenTrumpetPopupView extends FrameLayout {
     }
 
     public void bindMsg(Msg msg) {
-        contentView.setText(EmojiParser.parse(context, (CharSequence) msg.content));
-        ((LoginManager) FNChat.get(LoginManager.class)).fetchUserInfoBase(msg.fromId)
+        contentView.setText(EmojiParser.parse(context, msg.content));
+        FNChat.get(LoginManager.class).fetchUserInfoBase(msg.fromId)
                 .setCallback(new AvatarLoadCallback(this));
     }
 }
