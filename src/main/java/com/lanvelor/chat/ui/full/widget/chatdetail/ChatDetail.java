@@ -75,9 +75,9 @@ public class ChatDetail extends FrameLayout {
 		if (recent == null)
 			return;
 
-		((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
+		FNChat.get(RecentManager.class).setCurrentRecent(recent);
 		clearUnread();
-		((MsgManager) FNChat.get(MsgManager.class)).fetchHistory(recent, null, 50)
+		FNChat.get(MsgManager.class).fetchHistory(recent, null, 50)
 				.setCallback(new ChatHistoryCallback(this, recent));
 	}
 
@@ -96,7 +96,7 @@ public class ChatDetail extends FrameLayout {
 
 	final void clearUnread() {
 		if (UIConfigFull.isShouldClearUnRead && recent != null)
-			((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(recent);
+			FNChat.get(RecentManager.class).clearUnreadCount(recent);
 	}
 
 	public void release() {

@@ -18,7 +18,7 @@ class ChatDetailRowListener implements ChatDetailListListener {
 
 	@Override
 	public void onAvatarClick(Msg msg) {
-		UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+		UserInfo user = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
 		if (user != null && UIEnv.uiListener != null)
 			UIEnv.uiListener.onEvent("click_user_head_in_chat_list", user);
 	}

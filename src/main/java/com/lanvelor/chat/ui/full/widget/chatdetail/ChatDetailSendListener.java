@@ -24,7 +24,7 @@ class ChatDetailSendListener implements SendBarListener, RecordListener {
 	public void onTextSend(String text) {
 		if (owner.recent == null)
 			return;
-		((MsgManager) FNChat.get(MsgManager.class)).sendMsg(MsgBuilder.createMsgText(owner.recent, text))
+		FNChat.get(MsgManager.class).sendMsg(MsgBuilder.createMsgText(owner.recent, text))
 				.setCallback(new ChatSendCallback(owner));
 	}
 

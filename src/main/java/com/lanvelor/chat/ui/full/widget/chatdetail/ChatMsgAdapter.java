@@ -181,7 +181,7 @@ class ChatMsgAdapter extends BaseAdapter {
             holder.text.setText(msg.content);
             return;
         }
-        UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(msg.fromId);
+        UserInfo user = FNChat.get(LoginManager.class).getUserInfo(msg.fromId);
         if (!TextUtils.isEmpty(msg.fromName)) {
             holder.nick.setText(msg.fromName);
         } else {

@@ -1,6 +1,7 @@
 package com.lanvelor.chat.ui.full.widget.chatlist;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,7 +40,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
     }
 
     Recent getRecent(String toId, ChatType chatType) {
-        List<Recent> recents = ((RecentManager) FNChat.get(RecentManager.class)).getRecents();
+        List<Recent> recents = FNChat.get(RecentManager.class).getRecents();
         if (recents != null) {
             for (Recent recent : recents) {
                 if (recent.chatType == chatType && toId.equals(recent.toId)) {
@@ -52,7 +53,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
 
     Recent createGroupRecent(String groupId) {
         Recent recent = RecentBuilder.createRecentGroup(groupId);
-        ((RecentManager) FNChat.get(RecentManager.class)).updateRecent(recent);
+        FNChat.get(RecentManager.class).updateRecent(recent);
         return recent;
     }
 
@@ -70,7 +71,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
         View more = helper.getView(R.id.fnchat_item_chatlist_more);
 
         root.setOnLongClickListener(null);
-        root.setBackgroundColor(0);
+        root.setBackgroundColor(Color.TRANSPARENT);
         avatar.setOnClickListener(null);
         avatar.setImageDrawable(null);
         avatar.setImageShape(0);
@@ -115,7 +116,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
             more.setVisibility(View.VISIBLE);
             more.setOnClickListener(new RecentMoreClickListener(this, recent));
         } else {
-            UserInfo user = ((LoginManager) FNChat.get(LoginManager.class)).getUserInfo(recent.toId);
+            UserInfo user = FNChat.get(LoginManager.class).getUserInfo(recent.toId);
             if ((title == null || title.length() == 0) && user != null) {
                 title = user.nick;
             }
@@ -128,7 +129,7 @@ class ChatListAdapter extends FNQuickAdapter<FNEntity> {
         setUnread(unread, recent.unreadCount);
         root.setOnClickListener(new RecentClickListener(this, recent));
         root.setOnLongClickListener(new RecentLongClickListener(this, recent));
-        if (recent.equals(((RecentManager) FNChat.get(RecentManager.class)).getCurrentRecent())) {
+        if (recent.equals(FNChat.get(RecentManager.class).getCurrentRecent())) {
             root.setBackgroundResource(R.color.fnchat_bg_sl_chatlist_item_choosed);
         }
     }

@@ -1,7 +1,6 @@
 package com.lanvelor.chat.ui.full.widget.chatlist;
 
 import android.content.Context;
-import android.view.View;
 
 import com.lanvelor.chat.lib.sdk.FNChat;
 import com.lanvelor.chat.lib.sdk.FNEntity;
@@ -90,8 +89,8 @@ public class ChatListController {
      * @param recent the recent
      */
     public void selectRecent(Recent recent) {
-        ((RecentManager) FNChat.get(RecentManager.class)).setCurrentRecent(recent);
-        ((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(recent);
+        FNChat.get(RecentManager.class).setCurrentRecent(recent);
+        FNChat.get(RecentManager.class).clearUnreadCount(recent);
     }
 
     /**
@@ -100,7 +99,7 @@ public class ChatListController {
     public void loadRecents() {
         listType = ListType.Recent;
 
-        List<Recent> recents = ((RecentManager) FNChat.get(RecentManager.class)).getRecents();
+        List<Recent> recents = FNChat.get(RecentManager.class).getRecents();
         if (recents == null) {
             recents = new ArrayList<Recent>();
         }
@@ -141,7 +140,7 @@ public class ChatListController {
         StatHelper.recordIfNotEmpty("", "");
         CommonDialog dialog = new CommonDialog(context);
         dialog.setTitle("确定要删除会话？");
-        dialog.setNegativeListener((View.OnClickListener) null);
+        dialog.setNegativeListener(null);
         dialog.setPositiveListener(new RecentDeleteClickListener(this, recent));
         dialog.show();
     }
@@ -152,7 +151,7 @@ public class ChatListController {
     public void loadGroups() {
         listType = ListType.Group;
 
-        ((GroupManager) FNChat.get(GroupManager.class)).fetchGroupList().setCallback(new GroupListCallback(this));
+        FNChat.get(GroupManager.class).fetchGroupList().setCallback(new GroupListCallback(this));
     }
 
     /**
@@ -166,7 +165,7 @@ public class ChatListController {
 
         RelationListConfig config = new RelationListConfig();
         config.isFollowedEach = true;
-        ((RelationManager) FNChat.get(RelationManager.class)).fetchRelationListWithConfig(RelationType.FOLLOW, page, config)
+        FNChat.get(RelationManager.class).fetchRelationListWithConfig(RelationType.FOLLOW, page, config)
                 .setCallback(new FriendFirstPageCallback(this));
     }
 
@@ -178,7 +177,7 @@ public class ChatListController {
 
         RelationListConfig config = new RelationListConfig();
         config.isFollowedEach = true;
-        ((RelationManager) FNChat.get(RelationManager.class)).fetchRelationListWithConfig(RelationType.FOLLOW, ++page, config)
+        FNChat.get(RelationManager.class).fetchRelationListWithConfig(RelationType.FOLLOW, ++page, config)
                 .setCallback(new FriendNextPageCallback(this));
     }
 

@@ -64,7 +64,7 @@ public class ChatListView extends FrameLayout implements View.OnClickListener {
      * 选中当前会话并打开它
      */
     public void setCurrentRecentSelectionInSingleChat() {
-        Recent current = ((RecentManager) FNChat.get(RecentManager.class)).getCurrentRecent();
+        Recent current = FNChat.get(RecentManager.class).getCurrentRecent();
         presenter.loadRecents();
         if (current != null && viewListener != null) {
             viewListener.onRecentSelected(current);

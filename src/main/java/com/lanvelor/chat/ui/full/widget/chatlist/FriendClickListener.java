@@ -26,7 +26,7 @@ class FriendClickListener implements View.OnClickListener {
         Recent recent = owner.getRecent(user.uuid, ChatType.SINGLE);
         if (recent == null) {
             recent = RecentBuilder.createRecentUser(user.uuid);
-            ((RecentManager) FNChat.get(RecentManager.class)).updateRecent(recent);
+            FNChat.get(RecentManager.class).updateRecent(recent);
         }
         if (owner.actionListener != null) {
             owner.actionListener.onSelect(recent);

@@ -19,7 +19,7 @@ class RecentDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         StatHelper.recordIfNotEmpty("", "");
-        ((RecentManager) FNChat.get(RecentManager.class)).deleteRecent(recent);
-        ((RecentManager) FNChat.get(RecentManager.class)).clearUnreadCount(recent);
+        FNChat.get(RecentManager.class).deleteRecent(recent);
+        FNChat.get(RecentManager.class).clearUnreadCount(recent);
     }
 }
