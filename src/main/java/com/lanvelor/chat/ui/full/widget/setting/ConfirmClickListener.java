@@ -15,7 +15,7 @@ class ConfirmClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         if(owner.actions != null) {
-            owner.actions.onConfirm();
+            owner.actions.onQuitGroup();
         }
 
         StatHelper.recordIfNotEmpty("", "");

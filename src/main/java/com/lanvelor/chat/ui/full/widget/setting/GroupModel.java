@@ -8,19 +8,19 @@ import android.widget.TextView;
 class GroupModel {
 
     final SettingGroupView owner;
-    private final TextView nameView0;
+    private final TextView headerNameView;
     private final TextView nameView;
     String groupName;
 
-    GroupModel(SettingGroupView owner, TextView nameView0, TextView nameView) {
+    GroupModel(SettingGroupView owner, TextView headerNameView, TextView nameView) {
         this.owner = owner;
-        this.nameView0 = nameView0;
+        this.headerNameView = headerNameView;
         this.nameView = nameView;
     }
 
     void setGroupName(String name) {
         groupName = name;
-        nameView0.setText(name);
+        headerNameView.setText(name);
         nameView.setText(name);
         if (owner.pageType == SettingGroupView.PageType.pageSetting)
             owner.titleBar.setTitle(name);

@@ -17,5 +17,5 @@ public interface SettingGroupActions {
 
     void onCancel();
 
-    void onConfirm();
+    void onQuitGroup();
 }

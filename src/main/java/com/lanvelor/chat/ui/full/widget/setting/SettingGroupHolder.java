@@ -42,7 +42,7 @@ class SettingGroupHolder implements SettingGroupActions {
     }
 
     void loadGroup() {
-        ((GroupManager) FNChat.get(GroupManager.class)).fetchGroupInfo(recent.toId)
+        FNChat.get(GroupManager.class).fetchGroupInfo(recent.toId)
                 .setCallback(new GroupInfoCallback(this, recent));
     }
 
@@ -67,7 +67,7 @@ class SettingGroupHolder implements SettingGroupActions {
     void rename(String name) {
         if (name.trim().length() == 0)
             return;
-        ((GroupManager) FNChat.get(GroupManager.class)).renameGroup(recent.toId, name)
+        FNChat.get(GroupManager.class).renameGroup(recent.toId, name)
                 .setCallback(new GroupNameCallback(this, name));
     }
 
@@ -129,8 +129,8 @@ class SettingGroupHolder implements SettingGroupActions {
     }
 
     @Override
-    public void onConfirm() {
-        ((GroupManager) FNChat.get(GroupManager.class)).quitGroup(recent.toId)
+    public void onQuitGroup() {
+        FNChat.get(GroupManager.class).quitGroup(recent.toId)
                 .setCallback(new GroupQuitCallback(this, recent));
     }
 }
