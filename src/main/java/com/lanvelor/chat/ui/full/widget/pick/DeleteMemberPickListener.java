@@ -24,8 +24,7 @@ class DeleteMemberPickListener
     @Override
     public void onSelectionChanged(List<UserInfo> list)
     {
-        if(list != null)
-        	list.size();
+
     }
 
     @Override

@@ -13,7 +13,7 @@ public class DeleteMemberView extends PickUserView {
 	}
 
 	private void initView() {
-		setBottomButtonSrc(R.drawable.fnchat_ic_select_delete);
+		setSelectButtonSrc(R.drawable.fnchat_ic_select_delete);
 		setIsNeedLoadMore(false);
 		setPickListener(new DeleteMemberPickListener(this));
 	}

@@ -21,7 +21,7 @@ class FollowListMoreCallback extends FNCallbackSimple<List<UserInfo>> {
 	@Override
 	public void onSucc(List<UserInfo> users) {
 		this.loader.pickUserView.loadMoreComplete();
-		if (users == null || users.size() < 50) {
+		if (users == null || users.size() < this.loader.pageSize) {
 			this.loader.pickUserView.setIsNeedLoadMore(false);
 		} else {
 			this.loader.page++;

@@ -20,20 +20,19 @@ class FollowListPageCallback extends FNCallbackSimple<List<UserInfo>> {
 		this.loader.pickUserView.loadMoreComplete();
 		if ((users == null) || (users.size() == 0)) {
 			this.loader.pickUserView.setEmptyText("");
-			this.loader.pickUserView.setListVisible(true);
+			this.loader.pickUserView.setNoFollowVisible(true);
 			this.loader.pickUserView.setIsNeedLoadMore(false);
 		} else {
-			this.loader.pickUserView.setListVisible(false);
-			if (users.size() < 50) {
+			this.loader.pickUserView.setNoFollowVisible(false);
+			if (users.size() < this.loader.pageSize) {
 				this.loader.pickUserView.setIsNeedLoadMore(false);
 			} else {
-				UserListLoader userListLoader = this.loader;
-				userListLoader.page = (1 + userListLoader.page);
+				this.loader.page++;
 			}
-			List items = new ArrayList();
-			Iterator it = users.iterator();
+			List<PickUserItem> items = new ArrayList<PickUserItem>();
+			Iterator<UserInfo> it = users.iterator();
 			while (it.hasNext()) {
-				UserInfo userInfo = (UserInfo) it.next();
+				UserInfo userInfo = it.next();
 				PickUserItem item = new PickUserItem();
 				item.user = userInfo;
 				item.selected = false;

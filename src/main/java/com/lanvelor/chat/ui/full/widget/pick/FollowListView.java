@@ -14,7 +14,7 @@ public class FollowListView extends PickUserView {
 	}
 
 	private void initView() {
-		setBottomButtonSrc(R.drawable.fnchat_ic_select_create);
+		setSelectButtonSrc(R.drawable.fnchat_ic_select_create);
 		setPickListener(new FollowListPickListener(this));
 		this.loader.loadFirstPage();
 	}

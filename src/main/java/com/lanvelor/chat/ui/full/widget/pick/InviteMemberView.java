@@ -17,7 +17,7 @@ public class InviteMemberView extends PickUserView {
 	}
 
 	private void initView() {
-		setBottomButtonSrc(R.drawable.fnchat_ic_select_invite);
+		setSelectButtonSrc(R.drawable.fnchat_ic_select_invite);
 		setIsNeedLoadMore(false);
 		setPickListener(new InviteMemberPickListener(this));
 	}

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.lanvelor.chat.lib.sdk.login.entity.SexType;
 import com.lanvelor.chat.lib.sdk.login.entity.UserInfo;
 import com.lanvelor.chat.ui.full.R;
 import com.lanvelor.chat.ui.full.callback.ChatLimits;
@@ -28,15 +27,15 @@ public class PickUserAdapter extends FNQuickAdapter<PickUserItem> {
 	}
 
 	public List<UserInfo> getSelectedUsers() {
-		List items = getData();
-		List selectedUsers = new ArrayList();
+		List<PickUserItem> items = getData();
+		List<UserInfo> selectedUsers = new ArrayList<UserInfo>();
 		if (items != null) {
-			List sortedItems = new ArrayList(items);
+			List<PickUserItem> sortedItems = new ArrayList<PickUserItem>(items);
 			Collections.sort(sortedItems, new PickUserTimeComparator(this));
 			for (int i = 0; i < sortedItems.size(); i++) {
-				PickUserItem temp = (PickUserItem) sortedItems.get(i);
-				if (temp.selected) {
-					selectedUsers.add(temp.user);
+				PickUserItem item = sortedItems.get(i);
+				if (item.selected) {
+					selectedUsers.add(item.user);
 				}
 			}
 		}
@@ -59,11 +58,7 @@ public class PickUserAdapter extends FNQuickAdapter<PickUserItem> {
 			nick = nick.substring(0, 11) + "...";
 		}
 		nickTextView.setText(nick);
-		SexType sexType = SexType.UNDEFINE;
-		if ((item.user != null) && (item.user.sex != null)) {
-			SexType userSexType = item.user.sex;
-		}
-		ChatLimits.bindAvatar(27,3,item.user, avatarView);
+		ChatLimits.bindAvatar(27,VipAvatarView.SHAPE_ROUND,item.user, avatarView);
 
 		checkBox.setVisibility(this.selectable ? View.VISIBLE : View.GONE);
 		if (item.existing) {

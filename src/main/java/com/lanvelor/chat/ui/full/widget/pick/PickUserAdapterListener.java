@@ -1,6 +1,6 @@
 package com.lanvelor.chat.ui.full.widget.pick;
 
-public abstract interface PickUserAdapterListener
+public interface PickUserAdapterListener
 {
-  public abstract void onSelectionChanged();
+  void onSelectionChanged();
 }

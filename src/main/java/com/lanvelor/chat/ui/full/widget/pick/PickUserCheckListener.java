@@ -10,11 +10,11 @@ class PickUserCheckListener implements View.OnClickListener {
 	private final PickUserItem pickUser;
 	private final CheckBox checkBox;
 
-	PickUserCheckListener(PickUserAdapter adapter2, PickUserItem pickUser2,
-			CheckBox checkBox2) {
-		this.adapter = adapter2;
-		this.pickUser = pickUser2;
-		this.checkBox = checkBox2;
+	PickUserCheckListener(PickUserAdapter adapter, PickUserItem pickUser,
+			CheckBox checkBox) {
+		this.adapter = adapter;
+		this.pickUser = pickUser;
+		this.checkBox = checkBox;
 	}
 
 	@Override

@@ -2,20 +2,19 @@ package com.lanvelor.chat.ui.full.widget.pick;
 
 import java.util.Comparator;
 
-class PickUserTimeComparator implements Comparator {
+class PickUserTimeComparator implements Comparator<PickUserItem> {
 	final PickUserAdapter adapter;
 
-	PickUserTimeComparator(PickUserAdapter paramPickUserAdapter) {
-		this.adapter = paramPickUserAdapter;
+	PickUserTimeComparator(PickUserAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	public int compareTime(PickUserItem item1, PickUserItem item2) {
-		int i = Long.compare(item1.selectTime, item2.selectTime);
-		return i;
+		return Long.compare(item1.selectTime, item2.selectTime);
 	}
 
 	@Override
-	public int compare(Object x0, Object x1) {
-		return compareTime((PickUserItem) x0, (PickUserItem) x1);
+	public int compare(PickUserItem item1, PickUserItem item2) {
+		return compareTime(item1, item2);
 	}
 }

@@ -22,7 +22,7 @@ public class PickUserView extends RelativeLayout {
 	private FNChatSearchBar searchBar;
 	private TextView emptyText;
 	private ImageView emptyIcon;
-	private ImageView bottomButton;
+	private ImageView selectButton;
 	private View bottomLayout;
 	private View findFriendsLayout;
 	private ImageView cancelButton;
@@ -46,7 +46,7 @@ public class PickUserView extends RelativeLayout {
 		this.searchBar = ((FNChatSearchBar) findViewById(R.id.fnchat_pick_layout_top));
 		this.emptyText = ((TextView) findViewById(R.id.fnchat_pick_tv_fetching));
 		this.emptyIcon = ((ImageView) findViewById(R.id.fnchat_pick_iv_empty));
-		this.bottomButton = ((ImageView) findViewById(R.id.fnchat_pick_btn_select));
+		this.selectButton = ((ImageView) findViewById(R.id.fnchat_pick_btn_select));
 		this.bottomLayout = findViewById(R.id.fnchat_pick_layout_bottom);
 		this.findFriendsLayout = findViewById(R.id.fnchat_pick_layout_find_friends);
 		this.cancelButton = ((ImageView) findViewById(R.id.fnchat_pick_btn_cancel));
@@ -58,13 +58,13 @@ public class PickUserView extends RelativeLayout {
 		this.emptyText.setText(getContext().getResources().getString(R.string.fnchat_fetching_followed_list));
 		this.listView.setEmptyView(this.emptyText);
 		this.searchBar.setListener(new PickUserSearchListener(this));
-		this.bottomButton.setOnClickListener(new PickUserSelectClickListener(this));
+		this.selectButton.setOnClickListener(new PickUserSelectClickListener(this));
 		this.cancelButton.setOnClickListener(new PickUserCancelClickListener(this));
 	}
 
 	void filterUsers(String keyword) {
 		if (this.allUsers != null) {
-			List items = new ArrayList();
+			List<PickUserItem> items = new ArrayList<PickUserItem>();
 			if ((keyword == null) || (keyword.trim().length() <= 0)) {
 				items.addAll(this.allUsers);
 			} else {
@@ -91,12 +91,12 @@ public class PickUserView extends RelativeLayout {
 		this.pickListener = listener;
 	}
 
-	public void setBottomButtonBackground(int resId) {
-		this.bottomButton.setBackgroundResource(resId);
+	public void setSelectButtonBackground(int resId) {
+		this.selectButton.setBackgroundResource(resId);
 	}
 
-	public void setBottomButtonSrc(int resId) {
-		this.bottomButton.setImageResource(resId);
+	public void setSelectButtonSrc(int resId) {
+		this.selectButton.setImageResource(resId);
 	}
 
 	public void setEmptyText(String text) {
@@ -111,7 +111,7 @@ public class PickUserView extends RelativeLayout {
 		this.listView.setIsNeedLoadMore(isNeed);
 	}
 
-	public void setListVisible(boolean visible) {
+	public void setNoFollowVisible(boolean visible) {
 		this.listView.setVisibility(visible ? View.GONE : View.VISIBLE);
 		this.findFriendsLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}

@@ -14,7 +14,7 @@ import java.util.List;
 public class UserListLoader {
 	Context context;
 	PickUserView pickUserView;
-	private final int pageSize = 50;
+	final int pageSize = 50;
 	private List<String> excludedUuids = new ArrayList();
 	private List<String> existingUuids = new ArrayList();
 	List<PickUserItem> users = new ArrayList();
@@ -25,32 +25,32 @@ public class UserListLoader {
 		this.pickUserView = pickUserView;
 	}
 
-	final List<PickUserItem> filterExcluded(List<PickUserItem> ultimateUsers) {
-		List filteredUsers = new ArrayList();
-		filteredUsers.addAll(ultimateUsers);
+	final List<PickUserItem> filterExcluded(List<PickUserItem> users) {
+		List<PickUserItem> filteredUsers = new ArrayList<PickUserItem>();
+		filteredUsers.addAll(users);
 		if (this.excludedUuids != null) {
-			for (Object excludedIterator = this.excludedUuids.iterator(); ((Iterator) excludedIterator)
+			for (Iterator<String> excludedIterator = this.excludedUuids.iterator(); excludedIterator
 					.hasNext();) {
-				String uuid = (String) ((Iterator) excludedIterator).next();
-				Iterator userIterator = ultimateUsers.iterator();
+				String uuid = excludedIterator.next();
+				Iterator<PickUserItem> userIterator = users.iterator();
 				while (userIterator.hasNext()) {
-					PickUserItem temp = (PickUserItem) userIterator.next();
-					if (uuid.equals(temp.user.uuid)) {
-						filteredUsers.remove(temp);
+					PickUserItem item = userIterator.next();
+					if (uuid.equals(item.user.uuid)) {
+						filteredUsers.remove(item);
 					}
 				}
 			}
 		}
 		if (this.existingUuids != null) {
-			for (Object existingIterator = this.existingUuids.iterator(); ((Iterator) existingIterator)
+			for (Iterator<String> existingIterator = this.existingUuids.iterator(); existingIterator
 					.hasNext();) {
-				String uuid2 = (String) ((Iterator) existingIterator).next();
-				Iterator filteredIterator = filteredUsers.iterator();
+				String uuid = existingIterator.next();
+				Iterator<PickUserItem> filteredIterator = filteredUsers.iterator();
 				while (filteredIterator.hasNext()) {
-					PickUserItem temp = (PickUserItem) filteredIterator.next();
-					if (uuid2.equals(temp.user.uuid)) {
-						temp.selected = false;
-						temp.existing = true;
+					PickUserItem item = filteredIterator.next();
+					if (uuid.equals(item.user.uuid)) {
+						item.selected = false;
+						item.existing = true;
 					}
 				}
 			}
@@ -63,7 +63,7 @@ public class UserListLoader {
 		this.pickUserView.setEmptyText(this.context.getResources().getString(
 				R.string.fnchat_fetching_followed_list));
 		this.page = 1;
-		((RelationManager) FNChat.get(RelationManager.class)).fetchRelationList(
+		FNChat.get(RelationManager.class).fetchRelationList(
 				RelationType.FOLLOW, this.page)
 				.setCallback(new FollowListPageCallback(this));
 	}
@@ -77,7 +77,7 @@ public class UserListLoader {
 
 	public void loadMore() {
 		final int total = this.users.size();
-		((RelationManager) FNChat.get(RelationManager.class)).fetchRelationList(
+		FNChat.get(RelationManager.class).fetchRelationList(
 				RelationType.FOLLOW, this.page).setCallback(
 				new FollowListMoreCallback(this, total));
 	}
