@@ -143,15 +143,14 @@ class ChatChangeListener implements ChangeListener {
 
 	@Override
 	public void onRecentChange(RecentChange change) {
-		// Creating or joining a duiwu temp channel sets the duiwu voice icon to View.VISIBLE.
+		// Creating or joining a duiwu temp channel shows the duiwu voice icon.
 		if (change.state == ChannelChange.STATE_CREATE || change.state == ChannelChange.STATE_JOIN) {
 			if (change.recent.chatType == ChatType.CHANNEL && change.recent.subType == ChannelType.DUIWU_TEMP.getValue()) {
 				panel.entranceView.setDuiwuVoiceIcon(View.VISIBLE);
 			}
 		}
 
-		// Deleting the duiwu temp recent clears its unread count before setting the icon to
-		// View.INVISIBLE.
+		// Deleting the duiwu temp recent clears its unread count before hiding the icon.
 		if (change.state == RecentChange.STATE_USER_DEL) {
 			if (change.recent.chatType == ChatType.CHANNEL && change.recent.subType == ChannelType.DUIWU_TEMP.getValue()) {
 				FNChat.get(RecentManager.class).clearUnreadCount(change.recent);

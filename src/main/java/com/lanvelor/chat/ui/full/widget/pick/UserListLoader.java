@@ -25,14 +25,14 @@ public class UserListLoader {
 		this.pickUserView = pickUserView;
 	}
 
-	final List<PickUserItem> filterExcluded(List<PickUserItem> users) {
+	final List<PickUserItem> filterExcluded(List<PickUserItem> items) {
 		List<PickUserItem> filteredUsers = new ArrayList<PickUserItem>();
-		filteredUsers.addAll(users);
+		filteredUsers.addAll(items);
 		if (this.excludedUuids != null) {
 			for (Iterator<String> excludedIterator = this.excludedUuids.iterator(); excludedIterator
 					.hasNext();) {
 				String uuid = excludedIterator.next();
-				Iterator<PickUserItem> userIterator = users.iterator();
+				Iterator<PickUserItem> userIterator = items.iterator();
 				while (userIterator.hasNext()) {
 					PickUserItem item = userIterator.next();
 					if (uuid.equals(item.user.uuid)) {
