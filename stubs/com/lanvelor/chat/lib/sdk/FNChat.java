@@ -50,8 +50,8 @@ public class FNChat {
 			sUser = info;
 		}
 		ChatServer.getInstance().connect(uuid);
-		((LoginManager) get(LoginManager.class)).cache(info);
-		((RecentManager) get(RecentManager.class)).loadChannels();
+		get(LoginManager.class).cache(info);
+		get(RecentManager.class).loadChannels();
 		UserChange change = new UserChange();
 		change.user = info;
 		notifyChange(UserChange.class, change);

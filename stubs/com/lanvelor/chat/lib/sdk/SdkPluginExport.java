@@ -27,7 +27,7 @@ public class SdkPluginExport {
 			answer(back, -1, "channelid is empty", null);
 			return;
 		}
-		((ChannelManager) FNChat.get(ChannelManager.class)).joinChannel(id, param.get("channelName"), ChannelType.GAME_ROOM)
+		FNChat.get(ChannelManager.class).joinChannel(id, param.get("channelName"), ChannelType.GAME_ROOM)
 				.setCallback(new FNCallback<MinChannel>() {
 					@Override
 					public void callback(int code, String desc, MinChannel data) {
@@ -76,7 +76,7 @@ public class SdkPluginExport {
 			answer(back, -1, "bad number: " + e.getMessage(), null);
 			return;
 		}
-		((MsgManager) FNChat.get(MsgManager.class)).sendMsg(msg).setCallback(new FNCallback<MsgStatus>() {
+		FNChat.get(MsgManager.class).sendMsg(msg).setCallback(new FNCallback<MsgStatus>() {
 			@Override
 			public void callback(int code, String desc, MsgStatus data) {
 				if (back == null) {

@@ -44,7 +44,7 @@ public class ChannelManager {
 		change.state = state;
 		change.channel = channel;
 		FNChat.notifyChange(ChannelChange.class, change);
-		((RecentManager) FNChat.get(RecentManager.class)).add(recent(channel), state);
+		FNChat.get(RecentManager.class).add(recent(channel), state);
 	}
 
 	public void onExited(MinChannel channel) {
@@ -52,7 +52,7 @@ public class ChannelManager {
 		change.state = ChannelChange.STATE_EXIT;
 		change.channel = channel;
 		FNChat.notifyChange(ChannelChange.class, change);
-		((RecentManager) FNChat.get(RecentManager.class)).remove(recent(channel), RecentChange.STATE_USER_DEL);
+		FNChat.get(RecentManager.class).remove(recent(channel), RecentChange.STATE_USER_DEL);
 	}
 
 	private static Recent recent(MinChannel channel) {

@@ -89,7 +89,7 @@ public class GroupManager {
 	/** a group the signed-in player is (or was, left) in changed */
 	public void onGroupChanged(GroupInfo group, int state, boolean left) {
 		Recent r = RecentBuilder.createRecentGroup(group.groupId);
-		RecentManager recents = (RecentManager) FNChat.get(RecentManager.class);
+		RecentManager recents = FNChat.get(RecentManager.class);
 		if (left) {
 			recents.remove(r, state);
 		} else {

@@ -52,7 +52,7 @@ public class MsgManager {
 		}
 		keep(msg);
 		notifyMsg(msg);
-		((RecentManager) FNChat.get(RecentManager.class)).onMsg(msg);
+		FNChat.get(RecentManager.class).onMsg(msg);
 		FNChat.post(new Runnable() {
 			@Override
 			public void run() {
@@ -117,14 +117,14 @@ public class MsgManager {
 	/** a message of one of the player's chats arrived from the server (or one he sent elsewhere) */
 	public void onReceive(Msg msg) {
 		msg.status = MsgStatus.SUCC;
-		((LoginManager) FNChat.get(LoginManager.class)).getOrFetch(msg.fromId);
+		FNChat.get(LoginManager.class).getOrFetch(msg.fromId);
 		if (msg.direct == MsgDir.RECEIVE && msg.msgType == MsgType.VOICE
 				&& "true".equals(LibConfig.getConfig("auto_download_voice_when_recv_msg", "true"))) {
 			msg.downloadAttach();
 		}
 		keep(msg);
 		notifyMsg(msg);
-		((RecentManager) FNChat.get(RecentManager.class)).onMsg(msg);
+		FNChat.get(RecentManager.class).onMsg(msg);
 	}
 
 	private String upload(Msg msg) {

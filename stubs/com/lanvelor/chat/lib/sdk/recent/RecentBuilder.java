@@ -19,7 +19,7 @@ public class RecentBuilder {
 		Recent r = new Recent();
 		r.chatType = ChatType.SINGLE;
 		r.toId = uuid;
-		UserInfo u = ((LoginManager) FNChat.get(LoginManager.class)).getOrFetch(uuid);
+		UserInfo u = FNChat.get(LoginManager.class).getOrFetch(uuid);
 		r.toName = u == null ? uuid : u.nick;
 		return r;
 	}

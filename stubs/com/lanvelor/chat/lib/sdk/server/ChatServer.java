@@ -419,7 +419,7 @@ public class ChatServer {
 				@Override
 				public void run() {
 					if (FNChat.isMe(me)) {
-						((MsgManager) FNChat.get(MsgManager.class)).onReceive(copy);
+						FNChat.get(MsgManager.class).onReceive(copy);
 					}
 				}
 			});
@@ -496,7 +496,7 @@ public class ChatServer {
 			FNChat.post(new Runnable() {
 				@Override
 				public void run() {
-					((ChannelManager) FNChat.get(ChannelManager.class)).onJoined(ch, st);
+					FNChat.get(ChannelManager.class).onJoined(ch, st);
 				}
 			});
 		}
@@ -522,7 +522,7 @@ public class ChatServer {
 			FNChat.post(new Runnable() {
 				@Override
 				public void run() {
-					((ChannelManager) FNChat.get(ChannelManager.class)).onExited(left);
+					FNChat.get(ChannelManager.class).onExited(left);
 				}
 			});
 		}
@@ -735,7 +735,7 @@ public class ChatServer {
 			@Override
 			public void run() {
 				if (FNChat.isMe(me)) {
-					((GroupManager) FNChat.get(GroupManager.class)).onGroupChanged(info, state, left);
+					FNChat.get(GroupManager.class).onGroupChanged(info, state, left);
 				}
 			}
 		});
@@ -751,7 +751,7 @@ public class ChatServer {
 			@Override
 			public void run() {
 				if (FNChat.isMe(me)) {
-					((LoginManager) FNChat.get(LoginManager.class)).refresh(uuid);
+					FNChat.get(LoginManager.class).refresh(uuid);
 				}
 			}
 		});

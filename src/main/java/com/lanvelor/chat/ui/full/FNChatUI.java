@@ -338,7 +338,7 @@ public class FNChatUI {
     /**
      * When a callback is given, it receives -1 with the same text that is logged.
      */
-    private static boolean checkInit(FNCallback callback) {
+    private static boolean checkInit(FNCallback<?> callback) {
         if (null == mFNChatUIApi) {
             FNLog.i("未调用初始化接口FNChatUI.init(...)");
             if (callback != null) callback.callback(-1, "未调用初始化接口FNChatUI.init(...)", null);

@@ -105,7 +105,7 @@ public class Msg {
 				}
 				voice.path = file.getPath();
 				voice.status = AttachStatus.DOWNLOAD_SUCC;
-				((MsgManager) FNChat.get(MsgManager.class)).saveMsg(Msg.this);
+				FNChat.get(MsgManager.class).saveMsg(Msg.this);
 				req.succ(Msg.this);
 			}
 		});

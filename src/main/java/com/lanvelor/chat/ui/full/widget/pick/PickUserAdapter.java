@@ -22,7 +22,7 @@ public class PickUserAdapter extends FNQuickAdapter<PickUserItem> {
 	private boolean selectable = true;
 
 	public PickUserAdapter(Context context) {
-		super(context, R.layout.fnchat_item_pick_user, new ArrayList());
+		super(context, R.layout.fnchat_item_pick_user, new ArrayList<PickUserItem>());
 		this.context = context;
 	}
 

@@ -15,9 +15,9 @@ public class UserListLoader {
 	Context context;
 	PickUserView pickUserView;
 	final int pageSize = 50;
-	private List<String> excludedUuids = new ArrayList();
-	private List<String> existingUuids = new ArrayList();
-	List<PickUserItem> users = new ArrayList();
+	private List<String> excludedUuids = new ArrayList<String>();
+	private List<String> existingUuids = new ArrayList<String>();
+	List<PickUserItem> users = new ArrayList<PickUserItem>();
 	int page = 1;
 
 	public UserListLoader(Context context, PickUserView pickUserView) {
