@@ -127,7 +127,7 @@ public class EntranceTest extends ChatTestBase {
         idle();
         assertEquals(View.VISIBLE, publicDot.getVisibility());
 
-        ((ChannelManager) FNChat.get(ChannelManager.class)).exitChannel("team1");
+        FNChat.get(ChannelManager.class).exitChannel("team1");
         idle();
         assertEquals(View.GONE, publicDot.getVisibility());
     }
@@ -272,7 +272,7 @@ public class EntranceTest extends ChatTestBase {
         idle();
         assertNull(window(R.id.fnchat_iv_mic));
         // the voice went to the guild (the upload then fails: Robolectric records no sound file)
-        Msg sent = ((RecentManager) FNChat.get(RecentManager.class))
+        Msg sent = FNChat.get(RecentManager.class)
                 .getRecentsWithType(ChatType.CHANNEL, ChannelType.BANGPAI.getValue()).get(0).lastMsg;
         assertEquals(MsgType.VOICE, sent.msgType);
         assertEquals("guild1", sent.toId);
