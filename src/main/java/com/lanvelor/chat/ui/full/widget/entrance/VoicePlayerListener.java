@@ -30,6 +30,7 @@ class VoicePlayerListener implements AudioPlayer.AudioPlayerListener {
 		if(UIEnv.uiListener != null) {
 			UIEnv.uiListener.onEvent("play_voice_start", null);
 		}
+		finished = false;
 	}
 
 	@Override
